@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project because no
+ * registry serves the library. Only what PieChartActivity calls; it stores what it is given and
+ * draws nothing.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float y;
+
+    public Entry(float y) {
+        this.y = y;
+    }
+
+    public float getY() { return y; }
+}

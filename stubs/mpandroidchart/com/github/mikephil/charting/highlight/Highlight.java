@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project because no
+ * registry serves the library. Only what PieChartActivity calls; it stores what it is given and
+ * draws nothing.
+ */
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final int dataSetIndex;
+
+    public Highlight(float x, int dataSetIndex) {
+        this.x = x;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() { return x; }
+    public int getDataSetIndex() { return dataSetIndex; }
+}
