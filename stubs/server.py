@@ -119,14 +119,15 @@ OBTENER = {
     "obtener_reg_errores.php": ("errores", "errores"),
 }
 
-# POST script -> (table, keys the body must carry) (spec 5.3 / the Utilidades serializers).
+# POST script -> (table, keys the body must carry; keys whose value may be null are left out, since
+# Android's JSONObject drops a null value) (spec 5.3 / the Utilidades serializers).
 INSERTAR = {
     "insertar_pedido.php": ("pedido", "codigo cod_cliente cod_usuario cod_estatus cod_tipo_pago fecha comentario total_pedido totalfull_pedido hora num_items"),
     "insertar_articulo_pedido.php": ("articulo_pedido", "cod_articulo cod_pedido cantidad precio_p descuento preciofull_p cod_unidad_venta"),
     "insertar_camb_status.php": ("cambio_estatus", "cod_pedido cod_estatus cod_usuario fecha hora"),
     "insertar_sol_anulacion.php": ("s_anulacion", "cod_pedido cod_usuario fecha hora"),
-    "insertar_ubicacion.php": ("ubicacion", "cod_pedido latitud longitud fecha hora"),
-    "insertar_registroerrores.php": ("errores", "cod_usuario vers_app nombre_telefono vers_android nivelapi_android descripcion info_extra fecha hora"),
+    "insertar_ubicacion.php": ("ubicacion", "latitud longitud fecha hora"),
+    "insertar_registroerrores.php": ("errores", "cod_usuario vers_app nombre_telefono vers_android nivelapi_android descripcion fecha hora"),
     "insertar_registropago.php": ("registro_pago", "num_factura monto_pago fecha_pago cod_regtipopago cod_banco num_referencia observacion fecha_registro"),
     "insertar_cliente.php": ("cliente", ""),
     "insertar_linea.php": ("linea", ""),

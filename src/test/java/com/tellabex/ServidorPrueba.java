@@ -28,7 +28,8 @@ import java.nio.charset.StandardCharsets;
  * - ServidorPrueba.arrancar(): llamarlo en @Before. Si 127.0.0.1:9595 no responde, arranca una vez
  *   por JVM `python3 stubs/server.py --port 9595` (salida en target/servidor-prueba.log), espera a
  *   que responda y lo detiene al salir la JVM. El servidor no se reinicia entre pruebas: lo que una
- *   prueba sube queda en él.
+ *   prueba sube queda en él. Las otras dos llamadas lo vuelven a comprobar (otra JVM de pruebas
+ *   que lo había arrancado pudo haberlo cerrado al terminar).
  * - ServidorPrueba.ejecutarSyncsPendientes(context): ejecuta en el hilo de la prueba, como lo haría
  *   Android, las sincronizaciones pedidas con SyncAdapter.sincronizarAhora desde la última llamada.
  *   Robolectric solo guarda cuántas se pidieron y los extras de la última: si hubo más de una y la
@@ -69,6 +70,7 @@ public final class ServidorPrueba {
     }
 
     public static void ejecutarSyncsPendientes(Context context) {
+        arrancar();
         Account[] cuentas = AccountManager.get(context).getAccountsByType("com.tellabex");
         if (cuentas.length == 0) return;
         ShadowContentResolver.Status estado = ShadowContentResolver.getStatus(cuentas[0], ContractParaGastos.AUTORIDAD);
@@ -90,6 +92,7 @@ public final class ServidorPrueba {
     }
 
     public static JSONObject consultar(String script) {
+        arrancar();
         try {
             HttpURLConnection conexion = (HttpURLConnection) new URL(BASE + script).openConnection();
             try (InputStream entrada = conexion.getInputStream()) {

@@ -118,6 +118,25 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         }
     }
 
+    /**
+     * Registro del equipo (RegistroActivity): baja del servidor el usuario de ese código de vendedor
+     * y lo guarda en la tabla usuario. Devuelve true si quedó guardado.
+     */
+    public static boolean registrarUsuario(Context context, String codigo) {
+        if (!cargarConfiguracion(context)) return false;
+        datos.setCodUsuario(codigo);
+        for (Bajada bajada : bajadas()) {
+            if (bajada.clave.equals(Constantes.USUARIO) && new SyncAdapter(context, false).bajar(bajada)) {
+                Cursor cursor = context.getContentResolver().query(ContractParaGastos.CONTENT_URI_USUARIO,
+                        new String[]{"idRemota"}, "idRemota=?", new String[]{codigo}, null);
+                boolean guardado = cursor != null && cursor.moveToFirst();
+                if (cursor != null) cursor.close();
+                return guardado;
+            }
+        }
+        return false;
+    }
+
     private static Account obtenerCuenta(Context context) {
         Account cuenta = new Account(NOMBRE_CUENTA, TIPO_CUENTA);
         try {

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -159,6 +160,18 @@ public class SyncAdapterTest {
         assertEquals(articulos, contar("articulo", null));
         assertEquals(pedidos, contar("pedido", null));
         assertEquals(1, contar("cliente", "idRemota = 'C001' AND descripcion = 'CAMBIO LOCAL' AND pendiente_insercion = 1"));
+        assertEquals(0, (int) datos.getErrorSync());
+    }
+
+    @Test
+    public void servicioDeFondoSubeYLuegoBaja() {
+        assertTrue(GuardaError.SaveErrores(context, "Prueba de fondo " + System.nanoTime(), "SyncAdapterTest"));
+
+        Robolectric.setupService(BackgroundIntentService.class).onHandleIntent(null);
+        ServidorPrueba.ejecutarSyncsPendientes(context);
+
+        assertEquals(0, contar("errores", "pendiente_insercion = 1"));
+        assertTrue(contar("cliente", null) > 0);
         assertEquals(0, (int) datos.getErrorSync());
     }
 
