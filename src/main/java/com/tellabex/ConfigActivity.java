@@ -105,6 +105,14 @@ public class ConfigActivity extends AppCompatActivity {
                 Logout();
                 return true;
 
+            case R.id.action_gps:
+                GPS();
+                return true;
+
+            case R.id.action_encriptacion:
+                Encriptacion();
+                return true;
+
             // The up arrow reuses onBackPressed, so up and back both lead to MainActivity.
             case android.R.id.home:
                 onBackPressed();

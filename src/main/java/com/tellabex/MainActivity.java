@@ -190,6 +190,12 @@ public class MainActivity extends AppCompatActivity   {
                 }
                 return true;
 
+            //Sincronizacion por secciones
+            case R.id.action_sync_secciones:
+                startActivity(new Intent(this, SyncActivity.class));
+                finish();
+                return true;
+
             //Menu Principal
             case R.id.action_inicio:
                 DialogUtils.cerrarProgressDialog(this);
