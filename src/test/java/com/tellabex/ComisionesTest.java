@@ -1,27 +1,24 @@
 package com.tellabex;
 
-import static com.tellabex.PagosTest.abrir;
-import static com.tellabex.PagosTest.elegir;
-import static com.tellabex.PagosTest.fecha;
-import static com.tellabex.PagosTest.fila;
-import static com.tellabex.PagosTest.hoy;
-import static com.tellabex.PagosTest.siguiente;
-import static com.tellabex.PagosTest.texto;
-import static com.tellabex.PagosTest.textos;
+import static com.tellabex.Sesion.abrir;
+import static com.tellabex.Sesion.elegir;
+import static com.tellabex.Sesion.elegirFecha;
+import static com.tellabex.Sesion.fecha;
+import static com.tellabex.Sesion.fila;
+import static com.tellabex.Sesion.lista;
+import static com.tellabex.Sesion.parametro;
+import static com.tellabex.Sesion.siguiente;
+import static com.tellabex.Sesion.texto;
+import static com.tellabex.Sesion.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.tellabex.provider.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,43 +35,41 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ComisionesTest {
 
-    private Context ctx;
-
     @Before
     public void iniciar() {
-        ctx = Sesion.iniciar();
+        Sesion.iniciar();
     }
 
     @Test
     public void comisionesPorFechaYPorEstadoConSuDetalle() {
         FiltroDComisionesActivity filtro = abrir(FiltroDComisionesActivity.class, null);
-        fecha(filtro, R.id.txtFechaDesde, -7);
-        fecha(filtro, R.id.txtFechaHasta, 0);
+        elegirFecha(filtro, R.id.txtFechaDesde, -7);
+        elegirFecha(filtro, R.id.txtFechaHasta, 0);
         filtro.findViewById(R.id.fab).performClick();
         ConsultaComisionesActivity lista = siguiente(filtro, ConsultaComisionesActivity.class);
-        assertEquals(hoy(-7), texto(lista, R.id.txt_fechaDesde));
+        assertEquals(fecha(-7), texto(lista, R.id.txt_fechaDesde));
         String filas = textos(lista.findViewById(R.id.recyclerPedidos));
-        assertEquals(2, ((RecyclerView) lista.findViewById(R.id.recyclerPedidos)).getAdapter().getItemCount());
-        assertTrue(filas, filas.contains("700002|" + hoy(-7) + "|Bolívares|3,18|Pendiente|"));
-        assertTrue(filas, filas.contains("700003|" + hoy(-1) + "|Bolívares|2,28|Pendiente|"));
+        assertEquals(2, lista(lista, R.id.recyclerPedidos).getAdapter().getItemCount());
+        assertTrue(filas, filas.contains("700002|" + fecha(-7) + "|Bolívares|3,18|Pendiente|"));
+        assertTrue(filas, filas.contains("700003|" + fecha(-1) + "|Bolívares|2,28|Pendiente|"));
 
         // El estado reemplaza al rango de fechas: la comisión pagada de hace 18 días sí sale.
         FiltroDComisionesActivity porEstado = abrir(FiltroDComisionesActivity.class, null);
-        fecha(porEstado, R.id.txtFechaDesde, -7);
-        fecha(porEstado, R.id.txtFechaHasta, 0);
+        elegirFecha(porEstado, R.id.txtFechaDesde, -7);
+        elegirFecha(porEstado, R.id.txtFechaHasta, 0);
         elegir(porEstado, R.id.spinner_estado, "Pagada");
         porEstado.findViewById(R.id.fab).performClick();
         ConsultaComisionesActivity pagadas = siguiente(porEstado, ConsultaComisionesActivity.class);
-        assertEquals("700001|" + hoy(-20) + "|Bolívares|7,50|Pagada|", textos(pagadas.findViewById(R.id.recyclerPedidos)));
+        assertEquals("700001|" + fecha(-20) + "|Bolívares|7,50|Pagada|", textos(pagadas.findViewById(R.id.recyclerPedidos)));
 
         fila(pagadas, R.id.recyclerPedidos, "700001").performClick();
         DetalleComisionActivity detalle = siguiente(pagadas, DetalleComisionActivity.class);
         assertEquals("Comisión generada para la solicitud Nro 700001", texto(detalle, R.id.txt_lbl_descripcion));
         assertEquals("7,50", texto(detalle, R.id.txt_monto));
         assertEquals("Bolívares", texto(detalle, R.id.txt_moneda));
-        assertEquals(hoy(-18), texto(detalle, R.id.txt_fecha));
+        assertEquals(fecha(-18), texto(detalle, R.id.txt_fecha));
         assertEquals("Pagada", texto(detalle, R.id.txt_pagada));
-        assertEquals(hoy(-10), texto(detalle, R.id.txt_fecha_pagada));
+        assertEquals(fecha(-10), texto(detalle, R.id.txt_fecha_pagada));
     }
 
     @Test
@@ -85,15 +80,14 @@ public class ComisionesTest {
         filtro.findViewById(R.id.fab).performClick();
         ConsultaPlanVisitaActivity plan = siguiente(filtro, ConsultaPlanVisitaActivity.class);
         assertEquals("LUNES", texto(plan, R.id.txt_diasemana));
-        assertEquals(2, ((RecyclerView) plan.findViewById(R.id.recyclerClient)).getAdapter().getItemCount());
+        assertEquals(2, lista(plan, R.id.recyclerClient).getAdapter().getItemCount());
         assertTrue(textos(fila(plan, R.id.recyclerClient, "C001")).contains("Abastos La Esquina, C.A.|J-30123456-7|0241-5551001|LUNES|"));
         assertTrue(textos(fila(plan, R.id.recyclerClient, "C003")).contains("Supermercado Los Andes|J-29345678-9|0274-5551003|LUNES|"));
     }
 
     @Test
     public void indicadoresDelVendedorEnElGrafico() {
-        SQLiteDatabase db = new DatabaseHelper(ctx, "fuerzam.db", null, 4).getWritableDatabase();
-        db.execSQL("UPDATE parametro SET activosino = '1' WHERE idRemota = '13'"); // como si el servidor lo activara
+        parametro(13, "1"); // como si el servidor lo activara
         MainActivity main = abrir(MainActivity.class, null);
         assertEquals(View.GONE, main.findViewById(R.id.btn_comisiones).getVisibility()); // configuración demo
         main.findViewById(R.id.btn_indicadores).performClick();

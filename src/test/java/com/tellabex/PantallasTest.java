@@ -1,5 +1,8 @@
 package com.tellabex;
 
+import static com.tellabex.Sesion.abrir;
+import static com.tellabex.Sesion.bd;
+import static com.tellabex.Sesion.ingresar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +18,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
@@ -28,14 +29,12 @@ import com.tellabex.entidades.Facturas;
 import com.tellabex.entidades.Pedidos;
 import com.tellabex.entidades.Producto;
 import com.tellabex.entidades.Usuario;
-import com.tellabex.provider.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,17 +64,13 @@ public class PantallasTest {
     @Test
     public void loginConDatosErradosAvisa() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText_vendedor)).setText("nadie");
-        ((EditText) login.findViewById(R.id.editText_password)).setText("clave-errada");
-        login.findViewById(R.id.button_ingresar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Los datos ingresados son incorrectos", ShadowToast.getTextOfLatestToast());
+        assertEquals("Los datos ingresados son incorrectos", ingresar(login, "nadie", "clave-errada"));
     }
 
     @Test
     public void cadaActividadDelManifiestoAbre() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = new DatabaseHelper(ctx, "fuerzam.db", null, 4).getWritableDatabase();
+        SQLiteDatabase db = bd();
         Map<Class<?>, Bundle> extras = extrasDeLosLlamadores();
         ActivityInfo[] actividades = ctx.getPackageManager()
                 .getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
@@ -88,8 +83,7 @@ public class PantallasTest {
             Intent intent = new Intent(ctx, clase);
             if (extras.containsKey(clase)) intent.putExtras(extras.get(clase));
             try {
-                Activity pantalla = Robolectric.buildActivity(clase, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
+                Activity pantalla = abrir(clase, intent);
                 ViewGroup contenido = pantalla.findViewById(android.R.id.content);
                 if (contenido == null || contenido.getChildCount() == 0) fallas.append(nombre).append(": sin layout\n");
             } catch (Throwable t) {

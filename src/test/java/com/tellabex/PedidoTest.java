@@ -1,16 +1,26 @@
 package com.tellabex;
 
+import static com.tellabex.Sesion.abrir;
+import static com.tellabex.Sesion.bd;
+import static com.tellabex.Sesion.boton;
+import static com.tellabex.Sesion.clic;
+import static com.tellabex.Sesion.enServidor;
+import static com.tellabex.Sesion.escribir;
+import static com.tellabex.Sesion.fila;
+import static com.tellabex.Sesion.idle;
+import static com.tellabex.Sesion.lista;
+import static com.tellabex.Sesion.menu;
+import static com.tellabex.Sesion.parametro;
+import static com.tellabex.Sesion.siguiente;
+import static com.tellabex.Sesion.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -19,21 +29,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.tellabex.provider.DatabaseHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,17 +49,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PedidoTest {
 
-    private Context ctx;
-
-    private Context iniciar() {
-        Context app = Sesion.iniciar();
+    private void iniciar() {
+        Sesion.iniciar();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return app;
     }
 
     @Test
     public void vendedorTomaPedidoDeDosProductosYLoSube() throws Exception {
-        ctx = iniciar();
+        iniciar();
         String ultimo = "";
         JSONArray antes = ServidorPrueba.consultar("obtener_pedido3.php?user=7").getJSONArray("pedido");
         for (int i = 0; i < antes.length(); i++) {
@@ -78,30 +77,29 @@ public class PedidoTest {
         assertEquals("26,60", texto(previa, R.id.txt_subtotal));
         assertEquals("1,52", texto(previa, R.id.txt_iva));
         assertEquals("28,12", texto(previa, R.id.txt_tot_pagar));
-        ((EditText) previa.findViewById(R.id.editText_observaciones)).setText("Entregar en la tarde");
+        escribir(previa, R.id.editText_observaciones, "Entregar en la tarde");
         menu(previa, R.id.action_next);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        boton(DialogInterface.BUTTON_POSITIVE);
 
         PedidoGeneradoActivity generado = siguiente(previa, PedidoGeneradoActivity.class);
         String codigo = texto(generado, R.id.txt_cod_pedido);
         assertEquals(esperado, codigo);
         assertEquals("26,60", texto(generado, R.id.txt_subtotal));
-        SQLiteDatabase db = db();
+        SQLiteDatabase db = bd();
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "pedido", "codigo=? AND pendiente_insercion=1 AND cod_estatus=1"
                 + " AND total_pedido='26.6' AND num_items=2 AND comentario='Entregar en la tarde'", new String[]{codigo}));
         assertEquals(2, DatabaseUtils.queryNumEntries(db, "articulo_pedido", "cod_pedido=?", new String[]{codigo}));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "cambio_estatus", "cod_pedido=? AND cod_estatus=1", new String[]{codigo}));
 
-        ServidorPrueba.ejecutarSyncsPendientes(ctx);
+        ServidorPrueba.ejecutarSyncsPendientes(RuntimeEnvironment.getApplication());
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "pedido", "codigo=? AND idRemota=? AND pendiente_insercion=0",
                 new String[]{codigo, codigo}));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        ServidorPrueba.ejecutarSyncsPendientes(ctx);
+        ServidorPrueba.ejecutarSyncsPendientes(RuntimeEnvironment.getApplication());
         assertNotEquals("Por favor revise su conexión a internet", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "articulo_pedido", "idRemota IS NULL"));
 
-        JSONObject pedido = buscar(ServidorPrueba.consultar("obtener_pedido3.php?user=7").getJSONArray("pedido"), "codigo", codigo);
+        JSONObject pedido = enServidor("obtener_pedido3.php?user=7", "pedido", "codigo", codigo);
         assertEquals("26.6", pedido.getString("total_pedido"));
         assertEquals("Entregar en la tarde", pedido.getString("comentario"));
         JSONArray lineas = ServidorPrueba.consultar("obtener_articulo_pedido.php?user=7").getJSONArray("articulo_pedido");
@@ -121,17 +119,17 @@ public class PedidoTest {
 
     @Test
     public void clienteSinClienteSinTipoDePagoYConDeudaVencida() {
-        ctx = iniciar();
+        iniciar();
         parametro(7, "0");
-        ClienteActivity vacio = siguiente(clic(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_generar), ClienteActivity.class);
+        ClienteActivity vacio = generarPedido();
         menu(vacio, R.id.action_next);
         assertEquals("Seleccione un cliente", ShadowToast.getTextOfLatestToast());
         ConsultClientActivity hoy = siguiente(clic(vacio, R.id.btn_client), ConsultClientActivity.class);
-        int planificados = ((RecyclerView) hoy.findViewById(R.id.recyclerClient)).getAdapter().getItemCount();
+        int planificados = lista(hoy, R.id.recyclerClient).getAdapter().getItemCount();
         assertTrue(planificados >= 1 && planificados <= 2);
         parametro(14, "0");
-        ConsultClientActivity todos = Robolectric.buildActivity(ConsultClientActivity.class).setup().get();
-        assertEquals(4, ((RecyclerView) todos.findViewById(R.id.recyclerClient)).getAdapter().getItemCount());
+        ConsultClientActivity todos = abrir(ConsultClientActivity.class, null);
+        assertEquals(4, lista(todos, R.id.recyclerClient).getAdapter().getItemCount());
 
         ClienteActivity cliente = elegirCliente("andes");
         assertEquals("Supermercado Los Andes", texto(cliente, R.id.text_client));
@@ -145,7 +143,7 @@ public class PedidoTest {
         tpago.setSelection(1);
         idle();
         menu(cliente, R.id.action_next);
-        assertEquals("Deuda Vencida", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txttitulo)).getText().toString());
+        assertEquals("Deuda Vencida", texto(ShadowDialog.getLatestDialog(), R.id.txttitulo));
         assertNull(shadowOf(cliente).getNextStartedActivity());
         parametro(6, "0");
         assertEquals(4, ((Spinner) elegirCliente("andes").findViewById(R.id.spinner_met_pago)).getCount());
@@ -153,9 +151,9 @@ public class PedidoTest {
 
     @Test
     public void conGpsObligatorioNoAbreLaListaDeClientes() {
-        ctx = iniciar();
+        iniciar();
         parametro(1, "1");
-        ClienteActivity cliente = siguiente(clic(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_generar), ClienteActivity.class);
+        ClienteActivity cliente = generarPedido();
         clic(cliente, R.id.btn_client);
         assertEquals("Para continuar es necesario el uso del GPS.", ShadowToast.getTextOfLatestToast());
         // En vez de la lista de clientes, pide el permiso de ubicación.
@@ -164,7 +162,7 @@ public class PedidoTest {
 
     @Test
     public void productosRechazaCarritoVacioCantidadCeroStockYRepetido() {
-        ctx = iniciar();
+        iniciar();
         ProductActivity productos = conContado(elegirCliente(null));
         menu(productos, R.id.action_next);
         assertEquals("Seleccione al menos un producto", ShadowToast.getTextOfLatestToast());
@@ -172,8 +170,8 @@ public class PedidoTest {
         ConsultProductActivity consulta = siguiente(clic(productos, R.id.btn_product), ConsultProductActivity.class);
         ((SearchView) consulta.findViewById(R.id.search)).setQuery("Arroz", false);
         View arroz = fila(consulta, R.id.recyclerProduct, 0);
-        assertEquals("500", ((TextView) arroz.findViewById(R.id.textViewUnidadDefault)).getText().toString());
-        assertEquals("10.000", ((TextView) arroz.findViewById(R.id.textViewUnidadSecundaria)).getText().toString());
+        assertEquals("500", texto(arroz, R.id.textViewUnidadDefault));
+        assertEquals("10.000", texto(arroz, R.id.textViewUnidadSecundaria));
         arroz.performClick();
         idle();
         ProductCantActivity cant = siguiente(consulta, ProductCantActivity.class);
@@ -195,7 +193,7 @@ public class PedidoTest {
         clic(cant, R.id.btn_agregar);
         assertEquals("Agregando producto", ShadowToast.getTextOfLatestToast());
         productos = siguiente(cant, ProductActivity.class);
-        assertEquals("501 BULTO", ((TextView) fila(productos, R.id.id_list_product_select, 0).findViewById(R.id.textCantidadS)).getText().toString());
+        assertEquals("501 BULTO", texto(fila(productos, R.id.id_list_product_select, 0), R.id.textCantidadS));
 
         agregar(productos, "Arroz", "3");
         assertEquals("Producto existente en lista.", ShadowToast.getTextOfLatestToast());
@@ -203,12 +201,12 @@ public class PedidoTest {
 
     @Test
     public void cambiarYEliminarUnaLineaCambianLosTotales() {
-        ctx = iniciar();
+        iniciar();
         ProductActivity productos = agregar(agregar(conContado(elegirCliente(null)), "Arroz", "10"), "Refresco", "4");
         fila(productos, R.id.id_list_product_select, 1).performClick();
         ModProductActivity mod = siguiente(clic(productos, R.id.imgButton_mod_product), ModProductActivity.class);
-        assertEquals("4", ((EditText) mod.findViewById(R.id.editText_cant_product)).getText().toString());
-        ((EditText) mod.findViewById(R.id.editText_cant_product)).setText("8");
+        assertEquals("4", texto(mod, R.id.editText_cant_product));
+        escribir(mod, R.id.editText_cant_product, "8");
         clic(mod, R.id.btn_agregar);
         assertEquals("Producto Actualizado ", ShadowToast.getTextOfLatestToast());
         productos = siguiente(mod, ProductActivity.class);
@@ -225,7 +223,7 @@ public class PedidoTest {
 
     @Test
     public void sinParametro9RechazaPedidoSobreElSaldo() {
-        ctx = iniciar();
+        iniciar();
         parametro(9, "0");
         parametro(14, "0");
         ProductActivity productos = conContado(elegirCliente("andes"));
@@ -235,15 +233,18 @@ public class PedidoTest {
         assertEquals("928,00 - Excedido", texto(previa, R.id.txt_saldo_cliente));
         menu(previa, R.id.action_next);
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("Limite de Credito Excedido", ((TextView) popup.findViewById(R.id.txttitulo)).getText().toString());
+        assertEquals("Limite de Credito Excedido", texto(popup, R.id.txttitulo));
         assertNull(shadowOf(previa).getNextStartedActivity());
+    }
+
+    // Main > Generar pedido.
+    private static ClienteActivity generarPedido() {
+        return siguiente(clic(abrir(MainActivity.class, null), R.id.btn_generar), ClienteActivity.class);
     }
 
     // Main > Generar pedido > Cliente > lista de clientes (con búsqueda) > primera fila.
     private ClienteActivity elegirCliente(String busqueda) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ClienteActivity cliente = siguiente(clic(main, R.id.btn_generar), ClienteActivity.class);
-        ConsultClientActivity consulta = siguiente(clic(cliente, R.id.btn_client), ConsultClientActivity.class);
+        ConsultClientActivity consulta = siguiente(clic(generarPedido(), R.id.btn_client), ConsultClientActivity.class);
         if (busqueda != null) ((SearchView) consulta.findViewById(R.id.search)).setQuery(busqueda, false);
         fila(consulta, R.id.recyclerClient, 0).performClick();
         idle();
@@ -265,59 +266,7 @@ public class PedidoTest {
         fila(consulta, R.id.recyclerProduct, 0).performClick();
         idle();
         ProductCantActivity cant = siguiente(consulta, ProductCantActivity.class);
-        ((EditText) cant.findViewById(R.id.editText_cant_product)).setText(cantidad);
+        escribir(cant, R.id.editText_cant_product, cantidad);
         return siguiente(clic(cant, R.id.btn_agregar), ProductActivity.class);
-    }
-
-    private static View fila(Activity a, int lista, int i) {
-        RecyclerView rv = a.findViewById(lista);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getChildAt(i);
-    }
-
-    private static <T extends Activity> T clic(T a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-        return a;
-    }
-
-    private static <T extends Activity> T menu(T a, int id) {
-        a.onCreateOptionsMenu(new RoboMenu(a));
-        shadowOf(a).clickMenuItem(id);
-        idle();
-        return a;
-    }
-
-    private static <T extends Activity> T siguiente(Activity desde, Class<T> clase) {
-        Intent intent = shadowOf(desde).getNextStartedActivity();
-        assertEquals(clase.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clase, intent).setup().get();
-    }
-
-    private static JSONObject buscar(JSONArray filas, String campo, String valor) throws Exception {
-        for (int i = 0; i < filas.length(); i++) {
-            if (filas.getJSONObject(i).getString(campo).equals(valor)) return filas.getJSONObject(i);
-        }
-        throw new AssertionError(valor + " no está en el servidor");
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void parametro(int codigo, String valor) {
-        SQLiteDatabase db = db();
-        db.execSQL("UPDATE parametro SET activosino=? WHERE idRemota=?", new Object[]{valor, codigo});
-        db.close();
-    }
-
-    private SQLiteDatabase db() {
-        return new DatabaseHelper(ctx, "fuerzam.db", null, 4).getWritableDatabase();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,14 +1,19 @@
 package com.tellabex;
 
+import static com.tellabex.Sesion.abrir;
+import static com.tellabex.Sesion.bd;
+import static com.tellabex.Sesion.clic;
+import static com.tellabex.Sesion.idle;
+import static com.tellabex.Sesion.menu;
+import static com.tellabex.Sesion.siguiente;
+import static com.tellabex.Sesion.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -21,18 +26,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.tellabex.datostemp.datos;
-import com.tellabex.provider.DatabaseHelper;
 import com.tellabex.utilidades.ObtenerDatos;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,9 +55,8 @@ public class PrincipalTest {
     @Before
     public void preparar() {
         app = Sesion.iniciar();
-        db = new DatabaseHelper(app, "fuerzam.db", null, 4).getWritableDatabase();
-        principal = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        db = bd();
+        principal = abrir(MainActivity.class, null);
         while (shadowOf(principal).getNextStartedActivity() != null) ; // lo que abrió el login
     }
 
@@ -92,13 +92,13 @@ public class PrincipalTest {
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.confirm_exit), shadowOf(dialogo).getMessage());
         dialogo.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(principal.isFinishing());
         assertNull(shadowOf(principal).getNextStartedActivity());
 
         menu(principal, R.id.action_exit);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(principal.isFinishing());
         Intent login = shadowOf(principal).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -107,7 +107,7 @@ public class PrincipalTest {
 
     @Test
     public void configuracionMuestraLoGuardadoYNoDejaGuardar() {
-        ConfigActivity config = abrir(principal, R.id.action_config, ConfigActivity.class);
+        ConfigActivity config = siguiente(menu(principal, R.id.action_config), ConfigActivity.class);
         int[] campos = {R.id.editText_protocolo, R.id.editText_dir_serv_ext, R.id.editText_port_serv,
                 R.id.editText_dir_serv_loc, R.id.editText_port_serv_loc};
         String[] valores = {"http", "sync-server.example", "9595", "192.168.0.1", "80"};
@@ -130,7 +130,7 @@ public class PrincipalTest {
 
     @Test
     public void sincronizarPorSeccionesBajaSoloClientes() throws Exception {
-        SyncActivity sync = abrir(principal, R.id.action_sync_secciones, SyncActivity.class);
+        SyncActivity sync = siguiente(menu(principal, R.id.action_sync_secciones), SyncActivity.class);
         db.delete("cliente", null, null);
         db.delete("articulo", null, null);
 
@@ -146,21 +146,21 @@ public class PrincipalTest {
 
     @Test
     public void gpsGuardaLaPosicionYSincronizarLaSubeYLuegoBaja() {
-        ConfigActivity config = abrir(principal, R.id.action_config, ConfigActivity.class);
+        ConfigActivity config = siguiente(menu(principal, R.id.action_config), ConfigActivity.class);
         shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        GPSActivity gps = abrir(config, R.id.action_gps, GPSActivity.class);
+        GPSActivity gps = siguiente(menu(config, R.id.action_gps), GPSActivity.class);
         Location posicion = new Location(LocationManager.GPS_PROVIDER);
         posicion.setLatitude(10.4806);
         posicion.setLongitude(-66.9036);
         posicion.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(posicion);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         gps.findViewById(R.id.btnGuardar).performClick();
         assertEquals("Se ha guardado la ubicacion correctamente", ShadowToast.getTextOfLatestToast());
         assertEquals("10.4806 -66.9036 1 null", ubicacion());
 
         // La próxima subida la envía: "Sincronizar" del principal sube ya y baja 3 s después.
-        MainActivity otra = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity otra = abrir(MainActivity.class, null);
         db.delete("cliente", null, null);
         menu(otra, R.id.action_sync_a);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -171,44 +171,20 @@ public class PrincipalTest {
 
     @Test
     public void encriptacionMuestraFechaEquipoYDia() {
-        ConfigActivity config = abrir(principal, R.id.action_config, ConfigActivity.class);
-        EncriptacionActivity enc = abrir(config, R.id.action_encriptacion, EncriptacionActivity.class);
+        ConfigActivity config = siguiente(menu(principal, R.id.action_config), ConfigActivity.class);
+        EncriptacionActivity enc = siguiente(menu(config, R.id.action_encriptacion), EncriptacionActivity.class);
         Calendar hoy = Calendar.getInstance();
         assertEquals("Fecha actual : " + (hoy.get(Calendar.MONTH) + 1) + "-" + hoy.get(Calendar.DAY_OF_MONTH)
                 + "-" + hoy.get(Calendar.YEAR), ShadowToast.getTextOfLatestToast());
         assertEquals(ObtenerDatos.obtenerNombreDeDispositivo(), texto(enc, R.id.textView11));
         assertEquals(View.GONE, enc.findViewById(R.id.linearlayoutMain).getVisibility());
 
-        enc.findViewById(R.id.btnSnackbar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clic(enc, R.id.btnSnackbar);
         String dia = new String[]{"Domingo", "Lunes", "Martes", "Miercoles", "Jueves", "Viernes", "Sabado"}
                 [hoy.get(Calendar.DAY_OF_WEEK) - 1];
         assertEquals("Hoy es : " + dia, texto(enc, com.google.android.material.R.id.snackbar_text));
         enc.onBackPressed();
         assertEquals(ConfigActivity.class.getName(), shadowOf(enc).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Toca el ítem del menú que infla la pantalla (falla si el menú no lo tiene). */
-    private static void menu(Activity pantalla, int id) {
-        RoboMenu menu = new RoboMenu(pantalla);
-        pantalla.onCreateOptionsMenu(menu);
-        assertNotNull(menu.findItem(id));
-        assertTrue(pantalla.onOptionsItemSelected(menu.findItem(id)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T abrir(Activity desde, int item, Class<T> clase) {
-        menu(desde, item);
-        Intent intent = shadowOf(desde).getNextStartedActivity();
-        assertEquals(clase.getName(), intent.getComponent().getClassName());
-        T pantalla = Robolectric.buildActivity(clase, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return pantalla;
-    }
-
-    private static String texto(Activity pantalla, int id) {
-        return ((TextView) pantalla.findViewById(id)).getText().toString();
     }
 
     private String ubicacion() {

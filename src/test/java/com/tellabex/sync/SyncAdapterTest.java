@@ -11,8 +11,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.tellabex.ServidorPrueba;
+import com.tellabex.Sesion;
 import com.tellabex.datostemp.datos;
-import com.tellabex.provider.DatabaseHelper;
 import com.tellabex.utilidades.GuardaError;
 
 import org.json.JSONArray;
@@ -38,7 +38,7 @@ public class SyncAdapterTest {
     public void preparar() {
         ServidorPrueba.arrancar();
         context = RuntimeEnvironment.getApplication();
-        db = new DatabaseHelper(context, "fuerzam.db", null, 4).getWritableDatabase();
+        db = Sesion.bd();
         // La fila que escribe LoginActivity.CompruebaDemo, con el usuario que guarda el login.
         ContentValues config = new ContentValues();
         config.put("id_config", 1);
