@@ -4,7 +4,7 @@ this project because the real server can't be had. Standard library only.
 
     python3 stubs/server.py [--port 9595] [--host 127.0.0.1]
 
-Contract: /work/shared/notes/sync-spec.md section 5. State is kept in memory and loaded from
+It answers the URLs of com.tellabex.utils.Constantes. State is kept in memory and loaded from
 stubs/seed.json at each start; a seed value "@N" is the date N days from today (yyyy-MM-dd).
 GET obtener_*.php answers {"estado":"1","<key>":[rows]}; ?user=<usuario.codigo> keeps the rows that
 belong to that user (no user: all rows; an unknown user: {"estado":"2",...}).
@@ -81,8 +81,8 @@ DUENO = {
     "valor_dato_indicador_vend": ("cod_vendedor", "usuario", "cod_profit"),
 }
 
-# GET script -> (table, JSON key). obtener_data.php and obtener_productosS.php are not tied to a
-# table by the app's code (spec 2.2); they answer the client and article lists.
+# GET script -> (table, JSON key). obtener_data.php and obtener_productosS.php (Constantes.GET_URL and
+# GET_URL01) are read into no table by the app's code; they answer the client and article lists.
 OBTENER = {
     "obtener_cliente.php": ("cliente", "cliente"),
     "obtener_data.php": ("cliente", "cliente"),
@@ -120,7 +120,7 @@ OBTENER = {
 }
 
 # POST script -> (table, keys the body must carry; keys whose value may be null are left out, since
-# Android's JSONObject drops a null value) (spec 5.3 / the Utilidades serializers).
+# Android's JSONObject drops a null value), as the Utilidades serializers write them.
 INSERTAR = {
     "insertar_pedido.php": ("pedido", "codigo cod_cliente cod_usuario cod_estatus cod_tipo_pago fecha comentario total_pedido totalfull_pedido hora num_items"),
     "insertar_articulo_pedido.php": ("articulo_pedido", "cod_articulo cod_pedido cantidad precio_p descuento preciofull_p cod_unidad_venta"),

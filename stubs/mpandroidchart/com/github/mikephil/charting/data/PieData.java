@@ -1,7 +1,7 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project because no
- * registry serves the library. Only what PieChartActivity calls; it stores what it is given and
- * draws nothing.
+ * registry serves the library. Only what PieChartActivity calls; PieChart draws a plain pie, and
+ * the settings that it does not draw are taken and dropped.
  */
 package com.github.mikephil.charting.data;
 
@@ -10,9 +10,6 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 public class PieData {
 
     private final PieDataSet dataSet;
-    private PercentFormatter valueFormatter;
-    private float valueTextSize;
-    private int valueTextColor;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -20,12 +17,9 @@ public class PieData {
 
     public PieDataSet getDataSet() { return dataSet; }
 
-    public void setValueFormatter(PercentFormatter valueFormatter) { this.valueFormatter = valueFormatter; }
-    public PercentFormatter getValueFormatter() { return valueFormatter; }
+    public void setValueFormatter(PercentFormatter valueFormatter) { }
 
-    public void setValueTextSize(float valueTextSize) { this.valueTextSize = valueTextSize; }
-    public float getValueTextSize() { return valueTextSize; }
+    public void setValueTextSize(float valueTextSize) { }
 
-    public void setValueTextColor(int valueTextColor) { this.valueTextColor = valueTextColor; }
-    public int getValueTextColor() { return valueTextColor; }
+    public void setValueTextColor(int valueTextColor) { }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project because no
- * registry serves the library. Only what PieChartActivity calls; it stores what it is given and
- * draws nothing.
+ * registry serves the library. Only what PieChartActivity calls; PieChart draws a plain pie, and
+ * the settings that it does not draw are taken and dropped.
  */
 package com.github.mikephil.charting.data;
 
@@ -13,10 +13,6 @@ public class PieDataSet {
 
     private final List<PieEntry> entries;
     private final String label;
-    private boolean drawIcons = true;
-    private float sliceSpace;
-    private MPPointF iconsOffset;
-    private float selectionShift;
     private List<Integer> colors;
 
     public PieDataSet(List<PieEntry> entries, String label) {
@@ -27,17 +23,13 @@ public class PieDataSet {
     public List<PieEntry> getEntries() { return entries; }
     public String getLabel() { return label; }
 
-    public void setDrawIcons(boolean drawIcons) { this.drawIcons = drawIcons; }
-    public boolean isDrawIconsEnabled() { return drawIcons; }
+    public void setDrawIcons(boolean drawIcons) { }
 
-    public void setSliceSpace(float sliceSpace) { this.sliceSpace = sliceSpace; }
-    public float getSliceSpace() { return sliceSpace; }
+    public void setSliceSpace(float sliceSpace) { }
 
-    public void setIconsOffset(MPPointF iconsOffset) { this.iconsOffset = iconsOffset; }
-    public MPPointF getIconsOffset() { return iconsOffset; }
+    public void setIconsOffset(MPPointF iconsOffset) { }
 
-    public void setSelectionShift(float selectionShift) { this.selectionShift = selectionShift; }
-    public float getSelectionShift() { return selectionShift; }
+    public void setSelectionShift(float selectionShift) { }
 
     public void setColors(List<Integer> colors) { this.colors = colors; }
     public List<Integer> getColors() { return colors; }

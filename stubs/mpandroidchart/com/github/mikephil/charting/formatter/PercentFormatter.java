@@ -1,7 +1,7 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project because no
- * registry serves the library. Only what PieChartActivity calls; it stores what it is given and
- * draws nothing.
+ * registry serves the library. Only what PieChartActivity calls; PieChart draws a plain pie, and
+ * the settings that it does not draw are taken and dropped.
  */
 package com.github.mikephil.charting.formatter;
 
@@ -9,11 +9,5 @@ import com.github.mikephil.charting.charts.PieChart;
 
 public class PercentFormatter {
 
-    private final PieChart chart;
-
-    public PercentFormatter(PieChart chart) {
-        this.chart = chart;
-    }
-
-    public PieChart getChart() { return chart; }
+    public PercentFormatter(PieChart chart) { }
 }

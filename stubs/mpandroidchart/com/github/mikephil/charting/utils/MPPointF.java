@@ -1,17 +1,11 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project because no
- * registry serves the library. Only what PieChartActivity calls; it stores what it is given and
- * draws nothing.
+ * registry serves the library. Only what PieChartActivity calls; PieChart draws a plain pie, and
+ * the settings that it does not draw are taken and dropped.
  */
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
 
-    public float x;
-    public float y;
-
-    public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
+    public MPPointF(float x, float y) { }
 }
