@@ -35,6 +35,7 @@ public class PieChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private PieData data;
     private CharSequence centerText;
@@ -46,6 +47,7 @@ public class PieChart extends View {
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
     @Override
@@ -74,8 +76,6 @@ public class PieChart extends View {
             canvas.drawCircle(cx, cy, holeRadiusPx, paint);
         }
         if (drawCenterText && centerText != null && centerText.length() > 0) {
-            TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
             int width = (int) Math.max(1, drawHole ? 2 * holeRadiusPx : 2 * radius);
             StaticLayout text = new StaticLayout(centerText, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
             canvas.save();
