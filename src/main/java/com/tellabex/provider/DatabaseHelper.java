@@ -786,9 +786,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        // Only SQLiteException is caught and logged, so a failed DROP or CREATE leaves onUpgrade
-        // returning normally. The IllegalStateException from the default branch is not an
-        // SQLiteException and still escapes.
+        // A failed DROP or CREATE is logged and thrown again, so the upgrade transaction is rolled
+        // back and the old version stays recorded. The IllegalStateException from the default
+        // branch is not an SQLiteException and escapes as it is.
         try {
             // Cada versión aplica también los cambios de las versiones siguientes
             switch (oldVersion) {
@@ -823,8 +823,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     // articulo is dropped and rebuilt here and again under case 3, so an upgrade
                     // from 2 rebuilds it twice. The rebuilt table starts empty and must be filled
-                    // again by sync. The DROP also removes index_articulo_descripcion, and none of
-                    // these paths create it again.
+                    // again by sync. The DROP also removes index_articulo_descripcion, which case 3
+                    // creates again.
                     sqLiteDatabase.execSQL("drop table articulo");
                     createTableArticulo(sqLiteDatabase);
                 case 3:
@@ -832,6 +832,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     // recreates it with the current columns, cod_unidad_venta among them.
                     sqLiteDatabase.execSQL("drop table articulo");
                     createTableArticulo(sqLiteDatabase);
+                    createIndiceArticulo(sqLiteDatabase);
                     return;
                 // Version 4 needs no schema change. Any oldVersion not listed reaches the default
                 // and throws.
@@ -842,6 +843,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (SQLiteException e) {
             Log.e(TAG, "Error al actualizar BD: " + e.getMessage());
+            throw e;
         }
     }
 

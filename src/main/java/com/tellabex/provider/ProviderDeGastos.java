@@ -600,7 +600,7 @@ public class ProviderDeGastos extends ContentProvider {
         SQLiteDatabase basededatos = databaseHelper.getWritableDatabase();
         long idRegistroNuevo;
         try {
-        // Si la inserción falla, continúa con el siguiente caso
+        // Si la inserción falla, sale del switch y devuelve null
         switch (uriMatcher.match(uri)) {
 
             // cliente
@@ -611,6 +611,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
             // LINEA
             case 3:
@@ -620,6 +621,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 // SUBLINEA
             case 5:
@@ -629,6 +631,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 // ESTADO_USER
             case 7:
@@ -638,6 +641,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 //  TIPO_USER
             case 9:
@@ -647,6 +651,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // USUARIO
             case 11:
                 idRegistroNuevo = basededatos.insert("usuario", null, values);
@@ -655,6 +660,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 // ARTICULO
             case 13:
@@ -664,6 +670,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // TIPO_PAGO
             case 15:
                 idRegistroNuevo = basededatos.insert("tipo_pago", null, values);
@@ -672,6 +679,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // ESTATUS_PEDIDO
             case 17:
                 idRegistroNuevo = basededatos.insert("estatus_pedido", null, values);
@@ -680,6 +688,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // PEDIDOS
             case 19:
                 idRegistroNuevo = basededatos.insert("pedido", null, values);
@@ -688,6 +697,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // ARTICULO_PEDIDO
             case 21:
                 idRegistroNuevo = basededatos.insert("articulo_pedido", null, values);
@@ -696,6 +706,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // SOLICITUDANUL
             case 23:
                 idRegistroNuevo = basededatos.insert("s_anulacion", null, values);
@@ -704,6 +715,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 // CAMBIO_ESTATUS
             case 25:
@@ -713,6 +725,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // UBICACION
             case 27:
                 idRegistroNuevo = basededatos.insert("ubicacion", null, values);
@@ -721,6 +734,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // ESTADO_COMISION
             case 29:
                 idRegistroNuevo = basededatos.insert("estado_comision", null, values);
@@ -729,6 +743,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // COMISIONES
             case 31:
                 idRegistroNuevo = basededatos.insert("comisiones", null, values);
@@ -737,6 +752,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 // ESTADOS GRAL
             case 33:
@@ -746,6 +762,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // MONEDA
             case 35:
                 idRegistroNuevo = basededatos.insert("moneda", null, values);
@@ -754,6 +771,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // TIPO_COMISIONES
             case 37:
                 idRegistroNuevo = basededatos.insert("tipo_comision", null, values);
@@ -762,6 +780,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // ERRORES
             case 39:
                 idRegistroNuevo = basededatos.insert("errores", null, values);
@@ -770,6 +789,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // PARAMETRO
             case 41:
                 idRegistroNuevo = basededatos.insert("parametro", null, values);
@@ -778,6 +798,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 43:
                 idRegistroNuevo = basededatos.insert("banco", null, values);
                 if (idRegistroNuevo > 0) {
@@ -785,6 +806,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
             case 45:
                 idRegistroNuevo = basededatos.insert("registro_metodo_pago", null, values);
@@ -793,6 +815,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
                 // FACTURAS_CLIENTE
             case 47:
@@ -802,6 +825,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // REGISTRO_PAGO
             case 49:
                 idRegistroNuevo = basededatos.insert("registro_pago", null, values);
@@ -810,6 +834,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // LIMITECREDITO
             case 51:
                 idRegistroNuevo = basededatos.insert("limite_credito", null, values);
@@ -818,6 +843,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
                 // TPCLIENT
             case 53:
                 idRegistroNuevo = basededatos.insert("tpclient", null, values);
@@ -826,6 +852,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 55:
                 idRegistroNuevo = basededatos.insert("indicadores", null, values);
                 if (idRegistroNuevo > 0) {
@@ -833,6 +860,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 57:
                 idRegistroNuevo = basededatos.insert("datos_indicador", null, values);
                 if (idRegistroNuevo > 0) {
@@ -840,6 +868,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 59:
                 idRegistroNuevo = basededatos.insert("valor_dato_indicador_vend", null, values);
                 if (idRegistroNuevo > 0) {
@@ -847,6 +876,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 61:
                 // PLAN_VISITA
                 idRegistroNuevo = basededatos.insert("plan_visita", null, values);
@@ -855,6 +885,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 63:
                 // UNIDAD_VENTA
                 idRegistroNuevo = basededatos.insert("unidad_venta", null, values);
@@ -863,6 +894,7 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
             case 65:
                 // ARTICULOS_UNIDAD
                 idRegistroNuevo = basededatos.insert("articulos_unidad", null, values);
@@ -871,15 +903,19 @@ public class ProviderDeGastos extends ContentProvider {
                     resolver.notifyChange(uriNuevo, null, false);
                     return uriNuevo;
                 }
+                break;
 
+            default:
+                throw new UnsupportedOperationException("Uri no soportada");
         }
-        throw new UnsupportedOperationException("Uri no soportada");
         }catch (SQLException e){
             Log.i("ContentValues", "Error al insertar registros. ErrorSQL: "+e.getMessage());
+            throw e;
         }catch (Exception e){
             Log.i("ContentValues", "Error al insertar registros. ErrorException:"+e.getMessage());
+            throw e;
         }
-        return uri;
+        return null;
 
     }
 
@@ -1326,8 +1362,10 @@ public class ProviderDeGastos extends ContentProvider {
             }
         }catch (SQLException e){
             Log.i("ContentValues", "Error al eliminar registros. ErrorSQL: "+e.getMessage());
+            throw e;
         }catch (Exception e){
             Log.i("ContentValues", "Error al eliminar registros. ErrorException:"+e.getMessage());
+            throw e;
         }
         return recuento;
     }
@@ -1740,8 +1778,10 @@ public class ProviderDeGastos extends ContentProvider {
             resolver.notifyChange(uri, null, false);
         }catch (SQLException e){
             Log.i("ContentValues", "Error al actualizar registros. ErrorSQL: "+e.getMessage());
+            throw e;
         }catch (Exception e){
             Log.i("ContentValues", "Error al actualizar registros. ErrorException:"+e.getMessage());
+            throw e;
         }
         return recuento;
     }
