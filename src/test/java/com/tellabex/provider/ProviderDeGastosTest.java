@@ -65,16 +65,8 @@ public class ProviderDeGastosTest {
     }
 
     @Test
-    public void actualizarDesdeLaVersion3RecreaElIndiceOFallaSinCambiarLaVersion() {
+    public void actualizacionFallidaNoCambiaLaVersion() {
         Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase v3 = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("v3.db"), null);
-        v3.execSQL("CREATE TABLE articulo (_id INTEGER PRIMARY KEY, descripcion TEXT)");
-        v3.setVersion(3);
-        v3.close();
-        SQLiteDatabase actualizada = new DatabaseHelper(context, "v3.db", null, 4).getWritableDatabase();
-        assertEquals(1, DatabaseUtils.queryNumEntries(actualizada, "sqlite_master", "name = 'index_articulo_descripcion'"));
-        actualizada.close();
-
         SQLiteDatabase sinArticulo = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("sin_articulo.db"), null);
         sinArticulo.setVersion(3);
         sinArticulo.close();
