@@ -35,7 +35,7 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
     ArrayList<Producto> listaProductos;
     ArrayList<UnidadVenta> unidadventalist;
     ArrayList<ProductosVendidos> productoslist;
-    private Integer Descuento = 1;
+    private Integer Descuento = 0;
     public Boolean cfgMostrarIVA = false, cfgMostrarUnidadesDisp = false, SinParametros = false;
     int cod_parametro = 0,adapterUsado=0;
     String Pantalla = "", pantallaDefault = "Default", disp_product = "", UnidadInicial;
@@ -337,7 +337,7 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
                 producto.setLineaProducto(cursor.getString(2));
                 producto.setSublineaProducto(cursor.getString(3));
                 Double PrecioFull = cursor.getDouble(4);
-                // The payment-type discount from datos overrides the default of 1 only when it is
+                // The payment-type discount from datos overrides the default of 0 only when it is
                 // set. It is a percentage applied to the list price.
                 if (datos.getDescuento_tpago() != null) {
                     Descuento = datos.getDescuento_tpago();
@@ -488,38 +488,41 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
     }
 
     /**
-     * Rebuilds productoslist with one entry per distinct cantidad of the given product in
-     * articulo_pedido. It always returns true, even after an error.
+     * Rebuilds productoslist with one entry per sale unit of the given product in articulo_pedido,
+     * holding the quantity sold in that unit. It always returns true, even after an error.
      */
     private boolean cargarArticulosVendidos(String CODIGO_PRODUCTO) {
         Boolean respuesta = true;
         SQLiteDatabase db = conn.getReadableDatabase();
         try {
             productoslist = new ArrayList<>();
-            String query = "SELECT articulo.descripcion,articulo_pedido.cod_articulo,articulo_pedido.cantidad," +
-                    " SUM(articulo_pedido.cod_unidad_venta) AS cantidad, unidad_venta.des_unidad_venta" +
+            String query = "SELECT articulo.descripcion,articulo_pedido.cod_articulo,articulo_pedido.cod_unidad_venta," +
+                    " SUM(articulo_pedido.cantidad) AS cantidad, unidad_venta.des_unidad_venta" +
                     " FROM articulo_pedido,articulo LEFT JOIN unidad_venta ON " +
                     " articulo_pedido.cod_unidad_venta = unidad_venta.idRemota" +
                     " WHERE articulo_pedido.cod_articulo=articulo.idRemota" +
                     " AND articulo_pedido.cod_articulo=?" +
-                    " GROUP BY articulo_pedido.cantidad";
+                    " GROUP BY articulo_pedido.cod_unidad_venta";
             Cursor cursor = db.rawQuery(query, new String[]{CODIGO_PRODUCTO});
             while (cursor.moveToNext()) {
                 ProductosVendidos productos = new ProductosVendidos();
-                // Columns are copied in positional order: 0 is the description, 1 is cod_articulo,
-                // 2 is cantidad and 3 is the summed alias, each going into the setter shown.
-                productos.setCodProducto(cursor.getString(0));
-                productos.setCodUnidadVenta(cursor.getInt(1));
-                productos.setDescripcion(cursor.getString(2));
+                // 0 is the description, 1 is cod_articulo, 2 is the sale unit and 3 is the summed
+                // quantity.
+                productos.setDescripcion(cursor.getString(0));
+                productos.setCodProducto(cursor.getString(1));
+                productos.setCodUnidadVenta(cursor.getInt(2));
                 productos.setNumUnidad(cursor.getInt(3));
                 productoslist.add(productos);
             }
+            cursor.close();
         } catch (SQLException ex) {
             Log.e(TAG, ex.getMessage());
             GuardaError.SaveErrores(this, "Error al cargarArticulosVendidos (" + TAG + "). " + ex.toString(), ex.getMessage());
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage());
             GuardaError.SaveErrores(this, "Error al cargarArticulosVendidos (" + TAG + "). " + ex.toString(), ex.getMessage());
+        } finally {
+            db.close();
         }
         return respuesta;
     }

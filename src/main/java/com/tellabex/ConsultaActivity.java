@@ -121,7 +121,7 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
 
                 //recibo los datos atravez de los campos llenos para realizar la consulata
                 fechaDesde = datos.getString("fechaDesde");
-                if (fechaDesde.isEmpty() || fechaDesde == "" || fechaDesde == null) {
+                if (fechaDesde == null || fechaDesde.isEmpty() || fechaDesde == "") {
                     lblfechaDesde.setText("TODAS");
                 } else {
                     lblfechaDesde.setText(fechaDesde);
@@ -129,14 +129,14 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
 
                 fechaHasta = datos.getString("fechahasta");
 
-                if (fechaHasta.isEmpty() || fechaHasta == "" || fechaHasta == null) {
+                if (fechaHasta == null || fechaHasta.isEmpty() || fechaHasta == "") {
                     lblfechaHasta.setText("TODAS");
                 } else {
                     lblfechaHasta.setText(fechaHasta);
                 }
                 CodEstado = datos.getString("cod_estado");
                 DescripcionEstado = datos.getString("estado");
-                if(CodEstado == "0"){
+                if("0".equals(CodEstado)){
                     lblEstado.setText("TODOS");
                 }else{
                     lblEstado.setText(DescripcionEstado);
@@ -179,9 +179,10 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
             }
             if (fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()) {
                 // This runs after the branch above, so when the end date is missing, a
-                // start-date-only filter takes effect: orders on or after it.
+                // start-date-only filter takes effect: orders on or after it. With no start date
+                // either, the empty text keeps every order.
                 range = " pedido.fecha >= ? AND ";
-                rangeArgs = new String[]{String.valueOf(fechaDesde)};
+                rangeArgs = new String[]{fechaDesde == null ? "" : fechaDesde};
             }
         }
         // A selected status other than "0" overwrites both the SQL fragment and its arguments, so

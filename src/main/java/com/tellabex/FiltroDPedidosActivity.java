@@ -56,8 +56,8 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
     TextView DescripcionCabecera;
     Integer activeSync;
     /**
-     * Stays null until a spinner item other than position 0 is chosen; Consultar treats null as
-     * "all statuses" and sends "0".
+     * Null while the spinner is on position 0; Consultar treats null as "all statuses" and sends
+     * "0".
      */
     String CodEstado;
     String DescripcionEstado;
@@ -98,6 +98,8 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
 
                     CodEstado = estadolist.get(position - 1).getCodEstadoPedido();
                     DescripcionEstado = estadolist.get(position - 1).getDescripcion();
+                } else {
+                    CodEstado = null;
                 }
             }
 
@@ -427,7 +429,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
 
          }else if (txtFechaDesde==null) {
              Toast.makeText(this, "Seleccione un fecha desde válida", Toast.LENGTH_SHORT).show();
-         }else if (txtFechaDesde==null){
+         }else if (txtFechaHasta==null){
              Toast.makeText(this, "Seleccione un fecha hasta válida", Toast.LENGTH_SHORT).show();
          }
     }

@@ -324,7 +324,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Every getter is followed by toString, so a null field throws. The catch then logs it, and
+     * A null text field of the order is shown empty. Any exception is logged by the catch, and
      * every later field assignment is skipped, including StatusPed and the filter extras.
      */
     private void cargarpedidoS(){
@@ -334,14 +334,14 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
 
             Pedidos pedido = (Pedidos) b1.getSerializable("pedido");
 
-            campoCodP.setText(pedido.getCodPedido().toString());
-            campoClientP.setText(pedido.getClientePedido().toString());
-            campoRifP.setText(pedido.getRifclientePedido().toString());
-            campoFechaP.setText(pedido.getFechaPedido().toString());
-            campoTotalP.setText(pedido.getTotalPedido().toString());
+            campoCodP.setText(pedido.getCodPedido());
+            campoClientP.setText(pedido.getClientePedido());
+            campoRifP.setText(pedido.getRifclientePedido());
+            campoFechaP.setText(pedido.getFechaPedido());
+            campoTotalP.setText(pedido.getTotalPedido());
             // Joins the discount name and percentage, for example name "A" and discount "5" give
-            // "A - 5 %".
-            String lblDescuento =pedido.getNameDescuento().toString()+" - "+pedido.getDescuento().toString()+" %";
+            // "A - 5 %"; with no discount name the label stays empty.
+            String lblDescuento =pedido.getNameDescuento() == null ? "" : pedido.getNameDescuento()+" - "+pedido.getDescuento()+" %";
             lblMetPago.setText(lblDescuento);
 
             String observacion = pedido.getObservacion();
@@ -385,7 +385,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 else {
                     // Any other status shows the status name carried by the order itself.
-                    campoStatusP.setText(pedido.getNamestatusPedido().toString());
+                    campoStatusP.setText(pedido.getNamestatusPedido());
                 }
             }
 
@@ -739,6 +739,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(this,"Procesando solicitud de anulación",Toast.LENGTH_SHORT).show();
 
             db.setTransactionSuccessful();
+            Toast.makeText(this,"Se ha generado la solicitud de anulación correctamente",Toast.LENGTH_SHORT).show();
 
         }catch (SQLException e){
             Log.e(TAG,e.getMessage());
@@ -755,16 +756,15 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
             // database is closed only after this block.
             db.endTransaction();
             SyncAdapter.sincronizarAhora(StatusActivity.this,true,0,true);
-            Toast.makeText(this,"Se ha generado la solicitud de anulación correctamente",Toast.LENGTH_SHORT).show();
         }
 
         db.close();
     }
 
     /**
-     * Never calls super, so the default back action never runs. When opened from "notificaciones",
-     * back does nothing. From anywhere else it reopens the filtered list and finishes this screen,
-     * and any exception is only logged.
+     * Never calls super. When opened from "notificaciones", back just finishes this screen. From
+     * anywhere else it reopens the filtered list and finishes this screen, and any exception is
+     * only logged.
      */
     @Override
     public void onBackPressed() {
@@ -772,6 +772,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         DialogUtils.cerrarProgressDialog(this);
         switch (Pantalla){
             case "notificaciones":
+                finish();
                 break;
             default:
                 try {

@@ -20,14 +20,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellabex.datostemp.datos;
+import com.tellabex.entidades.Pedidos;
 import com.tellabex.sync.SyncAdapter;
 
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -74,6 +78,41 @@ public class ConsultaPedidosTest {
         // Posición 4 = "Facturado" (idRemota 4): 700001 sale aunque quede fuera de las fechas.
         List<String> codigos = columna(consultar(-3, 0, 4), R.id.textIdPedido);
         assertEquals("[700001]", codigos.toString());
+    }
+
+    @Test
+    public void estatusDeVueltaATodosBusquedaYListaSinFiltros() {
+        // Facturado y luego otra vez "Todos": solo cuentan las fechas.
+        ConsultaActivity lista = consultar(-10, -1, 4, 0);
+        assertEquals("[700003, 700002]", columna(lista, R.id.textIdPedido).toString());
+        // "7" está en el código y en el RIF de ambos pedidos: cada uno sale una vez.
+        ((SearchView) lista.findViewById(R.id.search)).setQuery("7", false);
+        assertEquals("[700003, 700002]", columna(lista, R.id.textIdPedido).toString());
+        // Abierta sin fechas ni estatus salen todos los pedidos del vendedor.
+        List<String> codigos = columna(abrir(ConsultaActivity.class, null), R.id.textIdPedido);
+        assertTrue(codigos.toString(), codigos.containsAll(Arrays.asList("700003", "700002", "700001")));
+    }
+
+    @Test
+    public void pedidoAbiertoDesdeNotificacionesSinNombreDeDescuento() {
+        Pedidos pedido = new Pedidos();
+        pedido.setCodPedido("700002");
+        pedido.setClientePedido("Bodega El Sol");
+        pedido.setRifclientePedido("J-40234567-8");
+        pedido.setFechaPedido(fecha(-7) + " 03:40 PM");
+        pedido.setTotalPedido("63,54");
+        pedido.setStatusPedido(2);
+        pedido.setNamestatusPedido("Aprobado");
+        pedido.setIdremota("2");
+        pedido.setDescuento("5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusActivity.class)
+                .putExtra("pedido", pedido).putExtra("Pantalla", "notificaciones");
+        StatusActivity detalle = abrir(StatusActivity.class, intent);
+        assertEquals("Aprobado", texto(detalle, R.id.txt_status));
+        assertEquals(R.drawable.ic_aprobado, icono(detalle.findViewById(R.id.imageView_status)));
+
+        clic(detalle, R.id.btn_cancel_status);
+        assertTrue(detalle.isFinishing());
     }
 
     @Test
@@ -154,6 +193,10 @@ public class ConsultaPedidosTest {
                     + texto(a006, R.id.textPrecioconIVA));
             a006.performClick(); // solo consulta: la fila no abre ProductCantActivity
             assertFalse(catalogo.isFinishing());
+
+            datos.setDescuento_tpago(null); // sin tipo de pago elegido el precio es el de lista
+            a006 = fila(abrir(ConsultProductActivity.class, catalogo.getIntent()), R.id.recyclerProduct, 1);
+            assertEquals("4,75 5,51", texto(a006, R.id.textPrecio) + " " + texto(a006, R.id.textPrecioconIVA));
         } finally {
             datos.setDescuento_tpago(antes);
         }
@@ -180,13 +223,15 @@ public class ConsultaPedidosTest {
         return codigo;
     }
 
-    /** Filtro de pedidos: fechas (días desde hoy) por los DatePickerDialog, estatus por el spinner, fab. */
-    private ConsultaActivity consultar(int desde, int hasta, int estatus) {
+    /** Filtro de pedidos: fechas (días desde hoy) por los DatePickerDialog, estatus por el spinner (uno tras otro), fab. */
+    private ConsultaActivity consultar(int desde, int hasta, int... estatus) {
         FiltroDPedidosActivity filtro = abrir(FiltroDPedidosActivity.class, null);
         elegirFecha(filtro, R.id.txtFechaDesde, desde);
         elegirFecha(filtro, R.id.txtFechaHasta, hasta);
-        ((Spinner) filtro.findViewById(R.id.spinner_estado)).setSelection(estatus);
-        idle();
+        for (int posicion : estatus) {
+            ((Spinner) filtro.findViewById(R.id.spinner_estado)).setSelection(posicion);
+            idle();
+        }
         filtro.findViewById(R.id.fab).performClick();
         return siguiente(filtro, ConsultaActivity.class);
     }

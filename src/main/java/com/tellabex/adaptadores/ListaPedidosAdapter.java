@@ -179,8 +179,7 @@ public class ListaPedidosAdapter extends RecyclerView.Adapter<ListaPedidosAdapte
         }
         else
         {
-            // An order matching in more than one field is added once per match, so it appears more
-            // than once.
+            // An order matching in more than one field is added once.
             for(Pedidos wp : arraylist)
             {
                 // A null field throws NullPointerException here.
@@ -188,11 +187,11 @@ public class ListaPedidosAdapter extends RecyclerView.Adapter<ListaPedidosAdapte
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getClientePedido().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getClientePedido().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getRifclientePedido().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getRifclientePedido().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
