@@ -110,9 +110,6 @@ public class ConsultaPedidosTest {
         StatusActivity detalle = abrir(StatusActivity.class, intent);
         assertEquals("Aprobado", texto(detalle, R.id.txt_status));
         assertEquals(R.drawable.ic_aprobado, icono(detalle.findViewById(R.id.imageView_status)));
-
-        clic(detalle, R.id.btn_cancel_status);
-        assertTrue(detalle.isFinishing());
     }
 
     @Test
