@@ -150,6 +150,7 @@ public class ConfigActivity extends AppCompatActivity {
                 dataExite = cursorCount.getInt(0);
                 dataExite = (dataExite);
             }
+            cursorCount.close();
 
             Cursor cursor = db.rawQuery("SELECT * FROM configuracion", null);
 
@@ -181,6 +182,7 @@ public class ConfigActivity extends AppCompatActivity {
                 campoDirecIPLoc.setEnabled(false);
                 campoPortLoc.setEnabled(false);
             }
+            cursor.close();
 
 
         } catch (SQLException e) {
@@ -230,6 +232,7 @@ public class ConfigActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al cargar parámetros (" + TAG + "). " + e.toString(), e.getMessage());
@@ -261,6 +264,7 @@ public class ConfigActivity extends AppCompatActivity {
             while (cursorCount.moveToNext()) {
                 dataExite = cursorCount.getInt(0);
             }
+            cursorCount.close();
 
             Cursor cursor = db.rawQuery("SELECT * FROM configuracion", null);
 
@@ -276,6 +280,7 @@ public class ConfigActivity extends AppCompatActivity {
                 datos.setBD(cursor.getString(6));
                 Log.i(TAG, "Protocolo: " + datos.getProtocolo() + " IP: " + datos.getIP() + " Puerto: " + datos.getPuerto() + " BD: " + datos.getBD());
             }
+            cursor.close();
 
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -19,19 +20,25 @@ public class DialogUtils {
     private static ProgressDialog m_Dialog;
     private static Timer mTimer = new Timer();
     private static Toast toast;
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @SuppressWarnings("deprecation")
     public static ProgressDialog showProgressDialog(Activity activity, String title, String mensaje) {
         toast = Toast.makeText(activity, "Se ha agotado el tiempo de espera. Por favor intente de nuevo", Toast.LENGTH_LONG);
-        TextView v = toast.getView().findViewById(android.R.id.message);
-        v.setTextColor(Color.CYAN);
+        // Desde Android 11 un toast de texto no tiene vista propia que colorear.
+        if (toast.getView() != null) {
+            TextView v = toast.getView().findViewById(android.R.id.message);
+            v.setTextColor(Color.CYAN);
+        }
 
-        // Cierra el dialogo automaticamente pasados 5 minutos
-        new Handler().postDelayed(new Runnable() {
+        // Cierra el dialogo automaticamente pasados 5 minutos; cada llamada anula el cierre de la anterior
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 if (m_Dialog != null) {
                     m_Dialog.dismiss();
                     m_Dialog = null;
+                    toast.show();
                 }
             }
         }, 300000);

@@ -3,8 +3,8 @@
  * table when the button is pressed. onCreate checks location permission and either requests fine
  * location with request code 1000 or starts listening at once. onRequestPermissionsResult starts
  * listening once the request is granted. The inner Localizacion listener writes each fix into the
- * latitud and longitud TextViews. registraUbicacion then saves whatever text those views currently
- * hold, so the views are the only link between the listener and the database.
+ * latitud and longitud TextViews and keeps it in posicion. registraUbicacion then saves the
+ * coordinates of that last fix, and saves nothing while no fix has arrived.
  */
 package com.tellabex;
 
@@ -47,6 +47,9 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
 
     String FechaStatus, HoraStatus;
 
+    Localizacion Local;
+    Location posicion;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +91,7 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
 
         LocationManager mlocManager
                 = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Localizacion Local = new Localizacion();
+        Local = new Localizacion();
         Local.setgpsActivity(this);
 
         // When the GPS provider is off, the system location settings screen is opened.
@@ -117,12 +120,14 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         // A minimum time and distance of 0 ask for every update. Network and GPS both feed the
-        // same listener, so whichever provider reported last is what the views show.
+        // same listener, so whichever provider reported last is what the views show. The GPS
+        // provider needs fine location, so with only coarse granted the network one is used.
         mlocManager.requestLocationUpdates(
                 LocationManager.NETWORK_PROVIDER, 0, 0, Local);
 
-        mlocManager.requestLocationUpdates(
-                LocationManager.GPS_PROVIDER, 0, 0, Local);
+        if (permissionCheck2 == PackageManager.PERMISSION_GRANTED)
+            mlocManager.requestLocationUpdates(
+                    LocationManager.GPS_PROVIDER, 0, 0, Local);
 
         // Placeholder shown in the latitude view until the first onLocationChanged replaces it
         // with a number.
@@ -134,8 +139,8 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permisos, int[] grantResults) {
         // 1000 matches the request code used above; only the first result, the fine-location
-        // permission, is examined.
-        if ((requestCode == 1000) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
+        // permission, is examined. An interrupted request delivers no results.
+        if ((requestCode == 1000) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             locationStart();
     }
 
@@ -164,6 +169,7 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
             String Datiredc = String.valueOf(loc.getLongitude());
             latitud.setText(Datirec);
             longitud.setText(Datiredc);
+            posicion = loc;
         }
 
         @Override
@@ -201,16 +207,28 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Local != null)
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(Local);
+    }
+
+    @Override
     public void onClick(View view) {
         registraUbicacion();
     }
 
     /**
      * Stamps the current date as "yyyy-MM-dd" and the time in 12-hour form "hh:mm a", so 14:05
-     * becomes "02:05" plus the locale's PM marker. The two coordinate texts and the stamps are
-     * then inserted inside a transaction.
+     * becomes "02:05" plus the locale's PM marker. The coordinates of the last fix and the stamps
+     * are then inserted inside a transaction; without a fix nothing is stored.
      */
     private void registraUbicacion() {
+
+        if (posicion == null) {
+            Toast.makeText(this, "Error al guardar ubicacion", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         SQLiteDatabase db = conn.getWritableDatabase();
 
@@ -227,17 +245,19 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
 
             ContentValues values = new ContentValues();
 
-          values.put("latitud", latitud.getText().toString());
-          values.put("longitud", longitud.getText().toString());
+          values.put("latitud", String.valueOf(posicion.getLatitude()));
+          values.put("longitud", String.valueOf(posicion.getLongitude()));
           values.put("fecha", FechaStatus);
           values.put("hora", HoraStatus);
           values.put("pendiente_insercion", 1);
 
           // "_id" is the null-column hack, used only if values were empty so the insert could
           // still produce a row.
-          db.insert("ubicacion", "_id", values);
+          db.insertOrThrow("ubicacion", "_id", values);
 
           db.setTransactionSuccessful();
+
+          Toast.makeText(this, "Se ha guardado la ubicacion correctamente", Toast.LENGTH_SHORT).show();
 
         } catch (SQLException sq) {
 
@@ -249,8 +269,6 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
             // endTransaction commits only if setTransactionSuccessful was reached; otherwise the
             // insert is rolled back.
             db.endTransaction();
-
-            Toast.makeText(this, "Se ha guardado la ubicacion correctamente", Toast.LENGTH_SHORT).show();
 
         }
 

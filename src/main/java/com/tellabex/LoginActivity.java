@@ -304,6 +304,8 @@ public class LoginActivity extends AppCompatActivity {
             db.close();
         }
         if (Inicial) {
+            // El bloque DEMO pudo haber guardado ya la configuracion.
+            cargardatossync();
             if (dataExite != 0) {
                 Log.d(TAG,"No se cargara la Configuracion Inicial");
             } else {

@@ -87,12 +87,11 @@ public class MainActivity extends AppCompatActivity   {
     static DatabaseHelper conn;
     Dialog myDialog;
     /**
-     * Set to true only in cargardatossync and never reset to false in this class, so once on it
-     * stays on while the process lives.
+     * Set from the configuration in cargardatossync, on every onCreate and onResume.
      */
     static Boolean cfgGPS=false;
     /**
-     * cfgComisiones follows the same true-only rule as cfgGPS; cfgPagos, cfgPlanVisita and
+     * cfgComisiones follows the same rule as cfgGPS; cfgPagos, cfgPlanVisita and
      * cfgIndicadores are set true or false by cargarparametros and are read by the fragment to
      * hide buttons.
      */
@@ -114,6 +113,9 @@ public class MainActivity extends AppCompatActivity   {
         conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
         myDialog = new Dialog(this);
 
+        //Inicializo action bar
+        iniActionBar();
+
         // After a rotation the fragment manager restores the fragment itself, and none of these
         // loaders run here; onResume still reloads the sync settings and date.
         if (savedInstanceState == null) {
@@ -123,8 +125,6 @@ public class MainActivity extends AppCompatActivity   {
                     .add(R.id.container, new PlaceholderFragment())
                     .commit();
 
-            //Inicializo action bar
-            iniActionBar();
             //Inicializo SyncAdapter
             SyncAdapter.inicializarSyncAdapter(this);
             // The order below matters: the connection fields are nulled before cargardatossync, so
@@ -420,12 +420,10 @@ public class MainActivity extends AppCompatActivity   {
                 datos.setCodUsuario(cursor3.getString(9));
 
                 // Columns 10 and 11 enable GPS and commissions only when they equal 1; any other
-                // value leaves the previous flag untouched.
-                if (cursor3.getInt(10) == 1)
-                    cfgGPS = true;
+                // value turns the flag off.
+                cfgGPS = cursor3.getInt(10) == 1;
 
-                if (cursor3.getInt(11) == 1)
-                    cfgComisiones = true;
+                cfgComisiones = cursor3.getInt(11) == 1;
 
                 Log.i(TAG,"Protocolo: "+ datos.getProtocolo() + " IP: " + datos.getIP() + " Puerto: " + datos.getPuerto() + " BD: "+ datos.getBD());
             }
@@ -700,7 +698,7 @@ public class MainActivity extends AppCompatActivity   {
             // The user name is shown only when datos holds a login user.
             if (datos.getLogin_user() != null)
                 txtUsuario.setText(datos.getLogin_user());
-            if (datos.getFecha_sync() != " ")
+            if (!" ".equals(datos.getFecha_sync()))
                 txtFechaAct.setText(datos.getFecha_sync());
 
 

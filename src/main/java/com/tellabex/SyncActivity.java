@@ -161,6 +161,7 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
                 // Joins the date column and the time column with a single space.
                 fechaSync.setFechaSyn(cursor.getString(2)+" "+cursor.getString(3));
             }
+            cursor.close();
 
         } catch (SQLException e) {
             Log.e(TAG, "Error al intentar cargar datos de hora Sync. "+e.getMessage());
@@ -195,7 +196,8 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Runs three queries in sequence on one readable database, reusing the cursor variable. Each
+     * Runs three queries in sequence on one readable database, reusing the cursor variable and
+     * closing each cursor before the next query. Each
      * loop keeps the values of the last row, so with several configuracion rows the last one wins.
      * SELECT * columns are read by position, so the table's column order decides what each index
      * returns.
@@ -214,11 +216,13 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
                 // screen.
                 MainActivity.dataExite=cursor.getInt(0) ;
             }
+            cursor.close();
 /* cargando sync */
             cursor = db.rawQuery(consulta2, null);
             while (cursor.moveToNext()){
                 activeSync= cursor.getInt(0) ;
             }
+            cursor.close();
 /* Fin de sync */
 
 /* cargando sync_a*/
@@ -254,6 +258,10 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             Log.e(TAG,e.getMessage());
             GuardaError.SaveErrores(this,"Error al cargardatossync (" + TAG + "). " + e.toString(), e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         db.close();
     }
@@ -333,6 +341,7 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
             // Only reached when execSQL did not throw; endTransaction in finally then commits,
             // otherwise the insert is rolled back.
             db.setTransactionSuccessful();
+            Toast.makeText(this, "Se ha sincronizado correctamente", Toast.LENGTH_SHORT).show();
 
         }catch (SQLException e){
             Toast.makeText(this, "Error al insertar registro", Toast.LENGTH_SHORT).show();
@@ -341,7 +350,6 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
             GuardaError.SaveErrores(this,"Error al insertar registro de hora " + e.toString(), e.getMessage());
         } finally {
             db.endTransaction();
-            Toast.makeText(this, "Se ha sincronizado correctamente", Toast.LENGTH_SHORT).show();
 
         }
         db.close();

@@ -100,6 +100,7 @@ public class SyncBackActivity extends AppCompatActivity {
         }
 
         /** Creando el timer */
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -117,10 +118,11 @@ public class SyncBackActivity extends AppCompatActivity {
                             SyncBackActivity.this, PieChartActivity.class);
                     startActivity(mainIntent);
                 }
+                // Unica tarea del timer: se cancela para que su hilo termine.
+                timer.cancel();
 
             }
         };
-        Timer timer = new Timer();
         // Timer.schedule takes milliseconds, so the task runs about 2 ms after creation.
         timer.schedule(task, SPLASH_SCREEN_DELAY);
 

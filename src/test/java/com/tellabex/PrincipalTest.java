@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,8 +34,11 @@ import com.tellabex.utilidades.ObtenerDatos;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -167,6 +171,45 @@ public class PrincipalTest {
         ServidorPrueba.ejecutarSyncsPendientes(app);
         assertTrue(ubicacion().matches("10\\.4806 -66\\.9036 0 \\d+"));
         assertTrue(DatabaseUtils.queryNumEntries(db, "cliente") > 0);
+    }
+
+    @Test
+    public void gpsSinPosicionOSinTablaNoDiceGuardado() {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GPSActivity gps = abrir(GPSActivity.class, null);
+        clic(gps, R.id.btnGuardar);
+        assertEquals("Error al guardar ubicacion", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "ubicacion"));
+
+        Location posicion = new Location(LocationManager.GPS_PROVIDER);
+        posicion.setLatitude(10.4806);
+        posicion.setLongitude(-66.9036);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(posicion);
+        idle();
+        db.execSQL("DROP TABLE ubicacion");
+        clic(gps, R.id.btnGuardar);
+        assertEquals("Error al guardar ubicacion", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gpsConPermisoAproximadoOInterrumpidoYAlCerrarDejaDeEscuchar() {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager ubicaciones = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        ActivityController<GPSActivity> gps = Robolectric.buildActivity(GPSActivity.class).setup();
+        assertEquals(1, ubicaciones.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        assertTrue(ubicaciones.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+
+        gps.get().onRequestPermissionsResult(1000, new String[0], new int[0]);
+        gps.pause().stop().destroy();
+        assertTrue(ubicaciones.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void dialogoDeProgresoSeMuestra() {
+        ProgressDialog dialogo = DialogUtils.showProgressDialog(principal, "Sincronizar", "Sincronizando...");
+        assertTrue(dialogo.isShowing());
+        DialogUtils.cerrarProgressDialog(principal);
+        assertFalse(dialogo.isShowing());
     }
 
     @Test

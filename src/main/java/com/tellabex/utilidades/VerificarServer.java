@@ -52,6 +52,7 @@ public class VerificarServer extends AsyncTask<Void, Void, Boolean> {
         try{
             Process ipProcess = runtime.exec("ping -c 2 " + Constantes.SERVER);
             int exitValue = ipProcess.waitFor();
+            ipProcess.destroy();
             return (exitValue == 0);
         } catch (IOException e)          { e.printStackTrace(); }
           catch (InterruptedException e) { e.printStackTrace(); }
