@@ -964,6 +964,7 @@ public class ClienteActivity extends AppCompatActivity  implements  View.OnClick
             db.beginTransaction();
             db.execSQL("INSERT INTO sincronizacion ( cod_dato_sync,fecha) VALUES (1, '"+fechaActual+"')");
             db.setTransactionSuccessful();
+            Toast.makeText(getApplicationContext(),"Se ha sincronizado correctamente",Toast.LENGTH_SHORT).show();
         }catch (SQLException e){
             Log.e(TAG,e.getMessage());
             Toast.makeText(this, "Error al insertar registro",Toast.LENGTH_SHORT).show();
@@ -976,7 +977,6 @@ public class ClienteActivity extends AppCompatActivity  implements  View.OnClick
             // endTransaction commits only if setTransactionSuccessful was reached; otherwise the
             // insert is rolled back.
             db.endTransaction();
-            Toast.makeText(getApplicationContext(),"Se ha sincronizado correctamente",Toast.LENGTH_SHORT).show();
         }
         db.close();
     }
@@ -1121,9 +1121,10 @@ public class ClienteActivity extends AppCompatActivity  implements  View.OnClick
                 guardarcliente();
                 limpiarMontos();
                 startActivity(new Intent(this, ProductActivity.class));
+            }else{
+                guardarcliente();
+                startActivity(new Intent(this, ProductActivity.class));
             }
-            guardarcliente();
-            startActivity(new Intent(this, ProductActivity.class));
         }else{
             dialogolistallena();
         }

@@ -104,10 +104,14 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
             cargarSpinner();
             linearLayoutUnidades.setVisibility(View.VISIBLE);
             // Spinner position 0 holds the base unit and later positions follow unidadventalist,
-            // so the initial selection is taken as the unit code minus one. This runs after
-            // cargarSpinner so that the listener sets cod_unidad, num_unidad and the prices for
-            // that position.
-            SpinnerUnidades.setSelection(CodUnidadInicial-1);
+            // so the line's saved unit is looked up there; the base unit, or a unit not in the
+            // list, starts at position 0. This runs after cargarSpinner so that the listener sets
+            // cod_unidad, num_unidad and the prices for that position.
+            int posicion = 0;
+            for (int i = 0; i < unidadventalist.size(); i++) {
+                if (unidadventalist.get(i).getCodUnidadVenta().equals(CodUnidadInicial) && !CodUnidadInicial.equals(Cod_UnidadBase)) posicion = i + 1;
+            }
+            SpinnerUnidades.setSelection(posicion);
         }
     }
 
@@ -365,7 +369,12 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
             campoCantidad.setText("1");
             cantidad = 1;
         } else {
-            cantidad = Double.valueOf(campoCantidad.getText().toString());
+            try {
+                cantidad = Double.valueOf(campoCantidad.getText().toString());
+            } catch (NumberFormatException nfe) {
+                Toast.makeText(ModProductActivity.this, "Introduzca una cantidad válida", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         if (campoCantidad.getText().toString().isEmpty()) {
@@ -378,8 +387,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
                     String cantidadC = campoCantidad.getText().toString();
                     // The decimal path is taken only when decimals are enabled and the text has a
                     // point. Any other text goes through parseInt, so "2.5" without the flag
-                    // throws and is caught below. The update then still runs with the values
-                    // computed earlier.
+                    // throws and is caught below, and then the update does not run.
                     if (DecimalesCant && cantidadC.contains(".")) {
                         CantProduct = Double.parseDouble(campoCantidad.getText().toString());
                         CantProductD = 0;
@@ -416,9 +424,13 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
                 } catch (ArithmeticException ae) {
                     Log.e(TAG, ae.getMessage());
                     GuardaError.SaveErrores(ModProductActivity.this, "Error al intentar calcular el monto de la cantidad del producto ingresado (" + TAG + "). " + ae.toString(), ae.getMessage());
+                    Toast.makeText(ModProductActivity.this, "Error al agregar producto ", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (Exception ex) {
                     Log.e(TAG, ex.getMessage());
                     GuardaError.SaveErrores(ModProductActivity.this, "Error al intentar calcular el monto de la cantidad del producto ingresado (" + TAG + "). " + ex.toString(), ex.getMessage());
+                    Toast.makeText(ModProductActivity.this, "Error al agregar producto ", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 SQLiteDatabase db = conn.getWritableDatabase();
 

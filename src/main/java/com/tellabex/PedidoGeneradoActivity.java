@@ -257,7 +257,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
     private void cargarcodpedido(){
 
         // Shows the code already stored in datos when there is one. Otherwise generarcodpedido
-        // works out the next code for this user and stores it in datos.
+        // works out the next code for this user and stores it in datos, and that code is shown.
         if( datos.getCodPedido() !="" ) {
 
             if (datos.getCodPedido() != null) {
@@ -267,10 +267,12 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             } else {
 
                 generarcodpedido();
+                campoCodPed.setText(datos.getCodPedido());
             }
 
         }else {
             generarcodpedido();
+            campoCodPed.setText(datos.getCodPedido());
 
         }
 
@@ -509,28 +511,10 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             values_pedido.put("num_items", NumItems);
             values_pedido.put("pendiente_insercion", 1);
 
-            db.insert("pedido", "_id", values_pedido);
+            db.insertOrThrow("pedido", "_id", values_pedido);
 
             //Siempre al final
             db.setTransactionSuccessful();
-
-        } catch (SQLException e) {
-            Log.e(TAG, e.getMessage());
-            GuardaError.SaveErrores(PedidoGeneradoActivity.this, "Error al intentar registrar datos de la cabecera del pedido " + campoCodPed.toString() +
-                    " (" + TAG + "). " + e.toString(), e.getMessage());
-        } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
-            GuardaError.SaveErrores(PedidoGeneradoActivity.this, "Error al intentar registrar datos de la cabecera del pedido " + campoCodPed.toString() +
-                    " (" + TAG + "). " + e.toString(), e.getMessage());
-        } finally {
-            // Runs whether or not the insert succeeded. It closes the transaction, asks
-            // SyncAdapter for an immediate sync, schedules the delayed recounts in Reenviar and
-            // Reenviar2, clears the saved observation and shows the saved toast.
-            db.endTransaction();
-            SyncAdapter.sincronizarAhora(this, true, 0, true);
-
-            Reenviar();
-            Reenviar2();
 
             //Vaciar valor almacenado en las preferencias para las observaciones
             String valorAEstablecer = "";
@@ -539,6 +523,27 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             ObtenerDatos.saveValuePreference(this, valorAEstablecer);
 
             Toast.makeText(PedidoGeneradoActivity.this, "Se ha guardado el pedido exitosamente", Toast.LENGTH_SHORT).show();
+
+        } catch (SQLException e) {
+            Log.e(TAG, e.getMessage());
+            Toast.makeText(PedidoGeneradoActivity.this, "Error al guardar el pedido", Toast.LENGTH_SHORT).show();
+            GuardaError.SaveErrores(PedidoGeneradoActivity.this, "Error al intentar registrar datos de la cabecera del pedido " + campoCodPed.toString() +
+                    " (" + TAG + "). " + e.toString(), e.getMessage());
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
+            Toast.makeText(PedidoGeneradoActivity.this, "Error al guardar el pedido", Toast.LENGTH_SHORT).show();
+            GuardaError.SaveErrores(PedidoGeneradoActivity.this, "Error al intentar registrar datos de la cabecera del pedido " + campoCodPed.toString() +
+                    " (" + TAG + "). " + e.toString(), e.getMessage());
+        } finally {
+            // Runs whether or not the insert succeeded. It closes the transaction, asks
+            // SyncAdapter for an immediate sync and schedules the delayed recounts in Reenviar and
+            // Reenviar2. The saved observation is cleared and the saved toast shown only when the
+            // header was stored.
+            db.endTransaction();
+            SyncAdapter.sincronizarAhora(this, true, 0, true);
+
+            Reenviar();
+            Reenviar2();
         }
         db.close();
     }
@@ -1005,8 +1010,8 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             db.beginTransaction();
 
             db.execSQL("INSERT INTO ubicacion (cod_pedido, latitud, longitud, fecha, hora, pendiente_insercion) SELECT "
-                    + campoCodPed.getText().toString() + ", latitud, longitud, fecha, hora, " + valorP
-                    + " FROM ubicacion_tmp WHERE ubicacion_tmp.codigo = '1'");
+                    + "?, latitud, longitud, fecha, hora, " + valorP
+                    + " FROM ubicacion_tmp WHERE ubicacion_tmp.codigo = '1'", new Object[]{campoCodPed.getText().toString()});
 
 
             //Siempre al final
@@ -1096,8 +1101,8 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             db.beginTransaction();
 
             db.execSQL("INSERT INTO articulo_pedido (cod_articulo, cantidad, precio_p, pendiente_insercion, cod_pedido, descuento, preciofull_p, cod_unidad_venta) SELECT cod_articulo, cantidad, precio_p, pendiente_insercion, "
-                    + campoCodPed.getText().toString()
-                    + ", descuento, preciofull_p, cod_unidad_venta FROM product_select WHERE cod_articulo != ''");
+                    + "?, descuento, preciofull_p, cod_unidad_venta FROM product_select WHERE cod_articulo != ''",
+                    new Object[]{campoCodPed.getText().toString()});
 
             db.setTransactionSuccessful();
 

@@ -713,6 +713,10 @@ public class PreviaPActivity extends AppCompatActivity {
                         campoSaldoCliente.setTextColor(Color.RED);
                     }
                 }
+                //Ocultar saldo del cliente.
+                if (!cfgMostrarSaldoCliente){
+                    ((View) campoSaldoCliente.getParent()).setVisibility(View.GONE);
+                }
             }
         }
         catch (NumberFormatException e) {

@@ -533,11 +533,11 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
             db.beginTransaction();
             db.execSQL("INSERT INTO sincronizacion ( cod_dato_sync,fecha) VALUES (1, '"+fechaActual+"')");
             db.setTransactionSuccessful();
+            Toast.makeText(this,"Se ha sincronizado correctamente",Toast.LENGTH_SHORT).show();
         }catch(SQLException e){
             Toast.makeText(this, "Error al insertar registro", Toast.LENGTH_SHORT).show();
         }finally {
             db.endTransaction();
-            Toast.makeText(this,"Se ha sincronizado correctamente",Toast.LENGTH_SHORT).show();
         }
         db.close();
 

@@ -108,9 +108,8 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
             cargarSpinner();
 
             linearLayoutUnidades.setVisibility(View.VISIBLE);
-            // The selection is set by unit code minus one, which matches a list position only when
-            // the preset unit code lines up with the spinner order.
-            SpinnerUnidades.setSelection(CodUnidadInicial-1);
+            // Position 0 holds the product's preset unit, so it is the starting selection.
+            SpinnerUnidades.setSelection(0);
         }
 
 
@@ -167,9 +166,9 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
 
     private void confCampoCantidades() {
         try {
-            // cantDigitosProduct stays null if no limit parameter row exists, so the comparison
-            // throws and is caught, leaving the field without a length filter.
-            if(cantDigitosProduct > 0) {
+            // cantDigitosProduct stays null if no limit parameter row exists, so both null and 0
+            // fall back to an 8-digit limit.
+            if(cantDigitosProduct != null && cantDigitosProduct > 0) {
                 setEditTextMaxLength(campoCantidad, cantDigitosProduct);
             }else{
                 cantDigitosProduct = 8;
@@ -267,7 +266,12 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
             campoCantidad.setText("1");
             val_cant=1;
         }else {
-            val_cant=Double.valueOf(campoCantidad.getText().toString());
+            try {
+                val_cant=Double.valueOf(campoCantidad.getText().toString());
+            }catch (NumberFormatException e){
+                Toast.makeText(this, "Introduzca una cantidad válida", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         if(campoCantidad.getText().toString().isEmpty()){
             campoCantidad.setText("1");
@@ -350,10 +354,11 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
         }finally {
             db.endTransaction();
             // insert returns -1 when the row is rejected, which is reported as the product already
-            // being in the list; result stays null if an exception occurs before the insert.
-            if(result!= -1){
+            // being in the list; result stays null if an exception occurs before the insert, and
+            // then only the error toast is shown.
+            if(result!= null && result!= -1){
                 Toast.makeText(this, "Agregando producto", Toast.LENGTH_SHORT).show();
-            }else{
+            }else if(result!= null){
                 Toast.makeText(this, "Producto existente en lista." , Toast.LENGTH_SHORT).show();
             }
         }

@@ -14,21 +14,29 @@ import static com.tellabex.Sesion.parametro;
 import static com.tellabex.Sesion.siguiente;
 import static com.tellabex.Sesion.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
+
+import com.tellabex.datostemp.datos;
+import com.tellabex.utilidades.ObtenerDatos;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -235,6 +243,106 @@ public class PedidoTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("Limite de Credito Excedido", texto(popup, R.id.txttitulo));
         assertNull(shadowOf(previa).getNextStartedActivity());
+
+        // Sin el parámetro 12 el saldo del cliente no se muestra.
+        parametro(12, "0");
+        View saldo = (View) abrir(PreviaPActivity.class, null).findViewById(R.id.txt_saldo_cliente).getParent();
+        assertEquals(View.GONE, saldo.getVisibility());
+    }
+
+    @Test
+    public void pedidoGeneradoMuestraSuCodigoYNoDaPorGuardadaUnaCabeceraFallida() {
+        iniciar();
+        PreviaPActivity previa = siguiente(menu(agregar(conContado(elegirCliente(null)), "Arroz", "10"),
+                R.id.action_next), PreviaPActivity.class);
+        // Como tras volver a abrir la app en esta pantalla: aún no hay código de pedido guardado.
+        datos.setCodPedido(null);
+        menu(previa, R.id.action_next);
+        boton(DialogInterface.BUTTON_POSITIVE);
+        PedidoGeneradoActivity generado = siguiente(previa, PedidoGeneradoActivity.class);
+        String codigo = texto(generado, R.id.txt_cod_pedido);
+        assertTrue(codigo, codigo.matches("7\\d{5}"));
+        SQLiteDatabase db = bd();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "pedido", "codigo=?", new String[]{codigo}));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "articulo_pedido", "cod_pedido=?", new String[]{codigo}));
+        generado.onBackPressed();
+
+        // Sin el monto total la cabecera no se guarda: no se avisa éxito y la observación sigue.
+        ObtenerDatos.saveValuePreference(RuntimeEnvironment.getApplication(), "Entregar en la tarde");
+        ShadowToast.reset();
+        abrir(PedidoGeneradoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PedidoGeneradoActivity.class));
+        assertFalse(ShadowToast.showedToast("Se ha guardado el pedido exitosamente"));
+        assertTrue(ShadowToast.showedToast("Error al guardar el pedido"));
+        assertEquals("Entregar en la tarde", ObtenerDatos.getValuePreference(RuntimeEnvironment.getApplication()));
+        db.close();
+    }
+
+    @Test
+    public void sinLimiteDeDigitosYConDecimalesUnPuntoSoloSePideDeNuevo() {
+        iniciar();
+        parametro(16, "1");
+        SQLiteDatabase db = bd();
+        db.delete("parametro", "idRemota=?", new String[]{"15"});
+        db.close();
+        ConsultProductActivity consulta = siguiente(clic(conContado(elegirCliente(null)), R.id.btn_product), ConsultProductActivity.class);
+        ((SearchView) consulta.findViewById(R.id.search)).setQuery("Arroz", false);
+        fila(consulta, R.id.recyclerProduct, 0).performClick();
+        idle();
+        ProductCantActivity cant = siguiente(consulta, ProductCantActivity.class);
+        escribir(cant, R.id.editText_cant_product, ".");
+        clic(cant, R.id.btn_agregar);
+        assertEquals("Introduzca una cantidad válida", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cant).getNextStartedActivity());
+        escribir(cant, R.id.editText_cant_product, "2.5");
+        ProductActivity productos = siguiente(clic(cant, R.id.btn_agregar), ProductActivity.class);
+
+        fila(productos, R.id.id_list_product_select, 0).performClick();
+        ModProductActivity mod = siguiente(clic(productos, R.id.imgButton_mod_product), ModProductActivity.class);
+        escribir(mod, R.id.editText_cant_product, ".");
+        clic(mod, R.id.btn_agregar);
+        assertEquals("Introduzca una cantidad válida", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mod).getNextStartedActivity());
+    }
+
+    @Test
+    public void productoConUnidadBaseCajaSeAgregaYSeModificaEnCaja() {
+        iniciar();
+        SQLiteDatabase db = bd();
+        ContentValues caja = new ContentValues();
+        caja.put("cod_unidad_venta", 2);
+        db.update("articulo", caja, "idRemota=?", new String[]{"A003"});
+        db.close();
+        ProductActivity productos = agregar(conContado(elegirCliente(null)), "Arroz", "10");
+        assertEquals("10 CAJA", texto(fila(productos, R.id.id_list_product_select, 0), R.id.textCantidadS));
+
+        fila(productos, R.id.id_list_product_select, 0).performClick();
+        ModProductActivity mod = siguiente(clic(productos, R.id.imgButton_mod_product), ModProductActivity.class);
+        assertEquals("CAJA", ((Spinner) mod.findViewById(R.id.spinner_unidades)).getSelectedItem());
+        escribir(mod, R.id.editText_cant_product, "12");
+        productos = siguiente(clic(mod, R.id.btn_agregar), ProductActivity.class);
+        assertEquals("12 CAJA", texto(fila(productos, R.id.id_list_product_select, 0), R.id.textCantidadS));
+    }
+
+    @Test
+    public void conUbicacionGuardadaAbreLosProductosUnaSolaVez() {
+        iniciar();
+        parametro(1, "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fijo = new Location("gps");
+        fijo.setLatitude(10.5);
+        fijo.setLongitude(-66.9);
+        ClienteActivity cliente = generarPedido();
+        cliente.onLocationChanged(fijo);
+        ConsultClientActivity consulta = siguiente(clic(cliente, R.id.btn_client), ConsultClientActivity.class);
+        fila(consulta, R.id.recyclerClient, 0).performClick();
+        idle();
+        cliente = siguiente(consulta, ClienteActivity.class);
+        cliente.onLocationChanged(fijo);
+        ((Spinner) cliente.findViewById(R.id.spinner_met_pago)).setSelection(1);
+        idle();
+        menu(cliente, R.id.action_next);
+        assertEquals(ProductActivity.class.getName(), shadowOf(cliente).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(cliente).getNextStartedActivity());
     }
 
     // Main > Generar pedido.

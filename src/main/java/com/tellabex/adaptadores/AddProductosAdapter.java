@@ -75,14 +75,14 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
         holder.linearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured when the row is bound; after an insert or removal
-                // without a rebind it can point at a different item.
-                row_index = position;
+                // The position is read from the holder at tap time, so it stays right after an
+                // insert or removal without a rebind.
+                row_index = holder.getAdapterPosition();
                 // A full refresh is needed so the previously highlighted row is rebound and goes
                 // back to white.
                 notifyDataSetChanged();
 
-                String IdFruta = String.valueOf(addProductos.get(position).getIdProducto());
+                String IdFruta = String.valueOf(addProductos.get(row_index).getIdProducto());
 
                 ProductActivity.btnChangeColor(row_index);
             }
@@ -125,8 +125,7 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
     }
 
     /**
-     * Later rows are not rebound, so click handlers bound to them keep their old positions until
-     * the next bind.
+     * Later rows are not rebound; their click handlers read the current position from the holder.
      */
     public void removeItem(int position) {
         addProductos.remove(position);
