@@ -148,9 +148,8 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 fechaDesde = extras.getString("fechaDesde");
-                // getString returns null for a missing key, and isEmpty() on null throws. That
-                // exception is caught below, so the remaining labels are left unset.
-                if(!fechaDesde.isEmpty() && fechaDesde != "" && fechaDesde != null )
+                // getString returns null for a missing key, so null is checked before isEmpty().
+                if(fechaDesde != null && !fechaDesde.isEmpty() && fechaDesde != "")
                 {
                     lblfechaDesde.setText(fechaDesde);
                 }
@@ -160,7 +159,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
                 }
 
                 fechaHasta = extras.getString("fechahasta");
-                if(!fechaHasta.isEmpty() && fechaHasta != "" && fechaHasta != null )
+                if(fechaHasta != null && !fechaHasta.isEmpty() && fechaHasta != "")
                 {
                     lblfechaHasta.setText(fechaHasta);
                 }
@@ -215,7 +214,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
                 argumentos.add(fechaDesde);
                 argumentos.add(fechaHasta);
             }
-            else if ((fechaDesde == null || fechaDesde == "" || fechaDesde.isEmpty()) && (fechaHasta != null || fechaHasta != "")) {
+            else if ((fechaDesde == null || fechaDesde == "" || fechaDesde.isEmpty()) && (fechaHasta != null && fechaHasta != "" && !fechaHasta.isEmpty())) {
                 filtro = " facturas_clientes.fecha_vencimiento <= ? AND ";
                 argumentos.add(String.valueOf(fechaHasta));
             }
@@ -224,9 +223,9 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
                 filtro = "";
             }
 
-            // Runs after the first date block. When fechaHasta is empty, it replaces the whole
+            // Runs after the first date block. When only fechaDesde is given, it replaces the whole
             // date filter and clears its arguments, leaving only a lower bound on fechaDesde.
-            if ((fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()) && (fechaDesde != null || fechaDesde != "")) {
+            if ((fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()) && (fechaDesde != null && fechaDesde != "" && !fechaDesde.isEmpty())) {
                 filtro = " facturas_clientes.fecha_vencimiento >= ? AND ";
                 // Clears the list so the lone fechaDesde value takes the first '?' position.
                 argumentos.clear();

@@ -159,9 +159,8 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
             Bundle bundle = this.getIntent().getExtras();
             if (bundle != null) {
                 fechaDesde = bundle.getString("fechaDesde");
-                // isEmpty() is called first, so a missing "fechaDesde" extra throws
-                // NullPointerException here and the later labels stay unset.
-                if (fechaDesde.isEmpty() || fechaDesde == "" || fechaDesde == null) {
+                // null is checked first, so a missing "fechaDesde" extra shows as all dates.
+                if (fechaDesde == null || fechaDesde.isEmpty() || fechaDesde == "") {
                     lblfechaDesde.setText("TODAS");
                 } else {
                     lblfechaDesde.setText(fechaDesde);
@@ -169,7 +168,7 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
                 // The extra key is lowercase "fechahasta"; the sender must use the same spelling
                 // or this is null.
                 fechaHasta = bundle.getString("fechahasta");
-                if (fechaHasta.isEmpty() || fechaHasta == "" || fechaHasta == null) {
+                if (fechaHasta == null || fechaHasta.isEmpty() || fechaHasta == "") {
                     lblfechaHasta.setText("TODAS");
                 } else {
                     lblfechaHasta.setText(fechaHasta);
@@ -212,7 +211,7 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
                 filtros += " registro_pago.fecha_registro between ? AND ? AND ";
                 argumentos.add(fechaDesde);
                 argumentos.add(fechaHasta);
-            } else if (((fechaDesde != null && fechaDesde != "" && !fechaDesde.isEmpty()) || (fechaHasta != null || fechaHasta != ""))) {
+            } else if (((fechaDesde != null && fechaDesde != "" && !fechaDesde.isEmpty()) || (fechaHasta != null && fechaHasta != "" && !fechaHasta.isEmpty()))) {
                 if (fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()) {
                     filtros += " registro_pago.fecha_registro >= ? AND ";
                     argumentos.add(String.valueOf(fechaDesde));

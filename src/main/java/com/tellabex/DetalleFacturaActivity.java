@@ -71,7 +71,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
     private static final String TAG = DetalleFacturaActivity.class.getSimpleName();
 
     /**
-     * Name of the screen that opened this one. onBackPressed does no navigation when it is
+     * Name of the screen that opened this one. onBackPressed only closes this screen when it is
      * "notificaciones" and otherwise returns to ConsultaFacturas; the empty default keeps the
      * switch on it from seeing null.
      */
@@ -134,6 +134,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
         // Runs only after every view is found, because it writes straight into the text views and
         // the status image.
         cargarFacturas();
+        cargarproductos();
 
         adapter = new ConsultProductosAdapter(addProductos);
         recyclerViewProductos.setAdapter(adapter);
@@ -402,7 +403,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.btn_registrar_pago:
                 if(FactPagada==1) {
-                    AlertRegistroP();
+                    AlertFacturaPagada();
                 }else{AlertRegistroP();}//registro de pago
                 break;
         }
@@ -484,7 +485,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
         Cursor cursor=null;
 
         try {
-            cursor=db.rawQuery("SELECT articulo.descripcion,articulo_pedido.cod_articulo,articulo_pedido.preciofull_p,articulo_pedido.cantidad,articulo_pedido.precio_p FROM articulo_pedido,articulo WHERE articulo_pedido.cod_articulo=articulo.idRemota AND articulo_pedido.cod_pedido=?",new String[]{campoNumFactura.getText().toString()});
+            cursor=db.rawQuery("SELECT articulo.descripcion,articulo_pedido.cod_articulo,articulo_pedido.preciofull_p,articulo_pedido.cantidad,articulo_pedido.precio_p FROM articulo_pedido,articulo,pedido WHERE articulo_pedido.cod_articulo=articulo.idRemota AND articulo_pedido.cod_pedido=pedido.codigo AND pedido.num_factura=?",new String[]{campoNumFactura.getText().toString()});
             while (cursor.moveToNext())
 
             {
@@ -511,6 +512,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
             Toast.makeText(this, "Ha ocurrido un error al consultar los items.", Toast.LENGTH_SHORT).show();
             GuardaError.SaveErrores(this,"Error al intentar consultar los items ("+TAG+"). "+e.toString(),e.getMessage());
         }
+        if(cursor != null){ cursor.close();}
         //Cerrar la db
         db.close();
     }
@@ -544,9 +546,10 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
             cv.put("hora", CHora);
             cv.put("observacion", "Solicitud de anulacion desde App");
             cv.put("pendiente_insercion",1);
-            db.insert("s_anulacion", "_id", cv);
+            db.insertOrThrow("s_anulacion", "_id", cv);
             Toast.makeText(this, "Procesando solicitud de anulación", Toast.LENGTH_SHORT).show();
             db.setTransactionSuccessful();
+            Toast.makeText(this, "Se ha generado la solicitud de anulacion correctamente", Toast.LENGTH_SHORT).show();
 
         }catch (SQLException e) {
             Log.e(TAG, e.getMessage());
@@ -560,7 +563,6 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
             db.endTransaction();//finalizo transaccion
             // Runs from finally, so the sync request is made whether or not the insert succeeded.
             SyncAdapter.sincronizarAhora(this, true,0,true);
-            Toast.makeText(this, "Se ha generado la solicitud de anulacion correctamente", Toast.LENGTH_SHORT).show();
 
         }db.close();
     }
@@ -571,6 +573,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
         DialogUtils.cerrarProgressDialog(this);
         switch (Pantalla){
             case "notificaciones":
+                finish();
                 break;
             default:
                 try {

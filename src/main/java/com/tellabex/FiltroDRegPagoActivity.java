@@ -388,6 +388,7 @@ public class FiltroDRegPagoActivity extends AppCompatActivity implements View.On
 
                 estadolist.add(lista);
             }
+            cursor.close();
         }
         catch(SQLException e) {
             Log.e(TAG,e.getMessage());

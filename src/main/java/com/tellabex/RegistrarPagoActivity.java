@@ -1288,10 +1288,9 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
             db.beginTransaction();
             int val = 1;
 
-            // Observaciones is appended to, not reset, so the stored note is the automatic
-            // fragments followed by the user's text. For example, "Posee Retenciones. " plus
-            // "cheque" gives "Posee Retenciones. cheque".
-            Observaciones += tmpObservaciones + valueObservaciones;
+            // The stored note is the automatic fragments followed by the user's text. For
+            // example, "Posee Retenciones. " plus "cheque" gives "Posee Retenciones. cheque".
+            Observaciones = tmpObservaciones + valueObservaciones;
 
             ContentValues values = new ContentValues();
             values.put("num_factura", NumFactura);
@@ -1307,7 +1306,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
 
             // "_id" is the null-column hack column, used only if values were empty; here it always
             // carries data.
-            db.insert("registro_pago", "_id", values);
+            db.insertOrThrow("registro_pago", "_id", values);
 
             db.setTransactionSuccessful();
 

@@ -25,9 +25,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.SearchView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.tellabex.entidades.Facturas;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,6 +166,78 @@ public class PagosTest {
         String resumen = texto(ShadowDialog.getLatestDialog(), R.id.txtdescripcion);
         assertTrue(resumen, resumen.contains("N° Referencia: N/A"));
         assertTrue(resumen, resumen.contains("Banco: N/A"));
+    }
+
+    @Test
+    public void pagoQueNoSeGuardaNoSeDaPorRegistrado() {
+        SQLiteDatabase db = bd();
+        db.execSQL("CREATE TRIGGER rechazar_pago BEFORE INSERT ON registro_pago BEGIN SELECT RAISE(ABORT, 'rechazado'); END");
+        db.close();
+        RegistrarPagoActivity pago = formulario();
+        elegir(pago, R.id.spinner_metodopago, "Transferencia");
+        elegir(pago, R.id.spinner_banco, "Banco Comercial Demo");
+        escribir(pago, R.id.editText_referencia, "555");
+        elegirFecha(pago, R.id.editText_fechapago, 0);
+        menu(pago, R.id.action_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnfuncion).performClick();
+        idle();
+        assertEquals("Error al registrar pago", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog); // sin "PAGO REGISTRADO EXITOSAMENTE!"
+    }
+
+    @Test
+    public void consultasAbiertasSinFechasListanTodoOLoDelCliente() {
+        ConsultaFacturas facturas = abrir(ConsultaFacturas.class, null);
+        assertEquals(4, lista(facturas, R.id.recyclerFacturas).getAdapter().getItemCount());
+
+        ConsultaRegPagoActivity pagos = abrir(ConsultaRegPagoActivity.class, null);
+        assertEquals(2, lista(pagos, R.id.recyclerFacturas).getAdapter().getItemCount());
+
+        ConsultaRegPagoActivity delCliente = abrir(ConsultaRegPagoActivity.class, new Intent(ctx, ConsultaRegPagoActivity.class)
+                .putExtra("cod_cliente", "C002").putExtra("cliente", "Bodega El Sol"));
+        assertEquals("Bodega El Sol", texto(delCliente, R.id.txt_estado));
+        String filas = textos(lista(delCliente, R.id.recyclerFacturas));
+        assertTrue(filas, filas.contains("10003"));
+        assertFalse(filas, filas.contains("10001"));
+    }
+
+    @Test
+    public void busquedaMuestraCadaFacturaUnaVez() {
+        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
+        filtro.findViewById(R.id.fab).performClick();
+        ConsultaFacturas lista = siguiente(filtro, ConsultaFacturas.class);
+        ((SearchView) lista.findViewById(R.id.search)).setQuery("00", false); // en el número, el monto y el total
+        idle();
+        assertEquals(4, lista(lista, R.id.recyclerFacturas).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detalleMuestraLosArticulosYUnaFacturaPagadaNoSePagaOtraVez() {
+        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
+        filtro.findViewById(R.id.fab).performClick();
+        ConsultaFacturas lista = siguiente(filtro, ConsultaFacturas.class);
+        fila(lista, R.id.recyclerFacturas, "10006").performClick();
+        DetalleFacturaActivity detalle = siguiente(lista, DetalleFacturaActivity.class);
+        String articulos = textos(lista(detalle, R.id.id_list_product)); // pedido 700001, facturado como 10006
+        assertTrue(articulos, articulos.contains("Refresco Cola 2L") && articulos.contains("Arroz Blanco 1Kg"));
+
+        clic(detalle, R.id.btn_cerrar);
+        ConsultaFacturas otraVez = siguiente(detalle, ConsultaFacturas.class);
+        fila(otraVez, R.id.recyclerFacturas, "10003").performClick();
+        DetalleFacturaActivity pagada = siguiente(otraVez, DetalleFacturaActivity.class);
+        assertEquals("Pagada", texto(pagada, R.id.txt_status));
+        clic(pagada, R.id.btn_registrar_pago);
+        AlertDialog aviso = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Registro de Pago no disponible", texto(aviso, androidx.appcompat.R.id.alertTitle));
+    }
+
+    @Test
+    public void detalleAbiertoDesdeNotificacionesSeCierra() {
+        Facturas factura = new Facturas("3", "Supermercado Los Andes", "10004", fecha(-5), "800,00", "128,00", "928,00", 0, "0");
+        DetalleFacturaActivity detalle = abrir(DetalleFacturaActivity.class, new Intent(ctx, DetalleFacturaActivity.class)
+                .putExtra("pedido", factura).putExtra("Pantalla", "notificaciones"));
+        clic(detalle, R.id.btn_cerrar);
+        assertTrue(detalle.isFinishing());
     }
 
     private RegistrarPagoActivity formulario() {

@@ -120,8 +120,7 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
         }
         else
         {
-            // Each matching field adds the invoice again, so one invoice can show up several
-            // times; the VAT field is not searched.
+            // The else-if chain adds each invoice at most once; the VAT field is not searched.
             for(Facturas wp : arraylist)
             {
                 // A null field throws NullPointerException here.
@@ -129,19 +128,19 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getcod_cliente().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getcod_cliente().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getfecha_vencimiento().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getfecha_vencimiento().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getmonto_siniva().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getmonto_siniva().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.gettotal().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.gettotal().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
