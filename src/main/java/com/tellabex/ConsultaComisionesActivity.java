@@ -209,10 +209,9 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
             //validar estatus diferente a todos
             if (CodEstado != null && CodEstado != "" && !CodEstado.isEmpty()) {
                 if (!CodEstado.equals("0")) {
-                    // A status other than "0" replaces any date condition and clears its
-                    // parameters, so only the status and the user filter apply together.
-                    condicion = " comisiones.cod_estado_com = ? AND ";
-                    parametros.clear();
+                    // A status other than "0" is added after any date condition, so its
+                    // parameter follows the date parameters.
+                    condicion += " comisiones.cod_estado_com = ? AND ";
                     parametros.add(CodEstado);
                 }
             }

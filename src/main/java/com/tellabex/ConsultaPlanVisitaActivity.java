@@ -240,10 +240,11 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
         try{
             Bundle extras = getIntent().getExtras();
             if(extras != null){
-                // A missing extra returns null, so isEmpty throws NullPointerException. That jumps
-                // to the catch, skipping the remaining extras, which keep their earlier values.
+                // A missing day extra returns null and lists every day. A missing client extra
+                // throws NullPointerException, which jumps to the catch, skipping the remaining
+                // extras, which keep their earlier values.
                 dia = extras.getString("dia");
-                if(!dia.isEmpty() && dia != "" && dia != null){
+                if(dia != null && !dia.isEmpty() && dia != ""){
                     por_dia = true;
                     lbldiasemana.setText(dia);
                 }else {
@@ -353,6 +354,7 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
 
                 listaUsuario.add(user);
             }
+            cursor.close();
         } catch (SQLException e){
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al cargar datos del Plan de Visitas de Vendedor. "+e.toString(), e.getMessage());
@@ -382,12 +384,14 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
             while (cursor.moveToNext()) {
                 MainActivity.dataExite  = cursor.getInt(0);
             }
+            cursor.close();
 
             SQL_SELECT_ALL = "SELECT active_sync_a FROM configuracion";
             cursor                                     = db.rawQuery(SQL_SELECT_ALL, null);
             while (cursor.moveToNext()) {
                 activeSync                             = cursor.getInt(0);
             }
+            cursor.close();
 
             // SELECT * ties these indices to the table's column order. Column 7 chooses the
             // address pair: when it is 0, IP and port come from columns 2 and 3, otherwise from
@@ -408,6 +412,7 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
 
                 Log.i(TAG, "Protocolo: " + datos.getProtocolo() + " IP: " + datos.getIP() + " Puerto: " + datos.getPuerto() + " BD: " + datos.getBD());
             }
+            cursor.close();
         } catch (SQLException e){
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al cargar datos de sync. "+e.toString(), e.getMessage());

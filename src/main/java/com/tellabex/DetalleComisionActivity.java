@@ -113,8 +113,7 @@ public class DetalleComisionActivity extends AppCompatActivity {
                     "INNER JOIN estado_comision ON comisiones.cod_estado_com = estado_comision.idRemota " +
                     "WHERE comisiones.idRemota = " + cod_solicitud +
                     " ORDER BY comisiones.fecha DESC, comisiones.hora DESC";
-            // With no row found every label keeps its layout default; this cursor is never closed
-            // before the database is.
+            // With no row found every label keeps its layout default.
             Cursor cursor = db.rawQuery(rawQuery, null);
 
             // Si se encuentra información, se muestra en los TextView correspondientes.
@@ -136,6 +135,7 @@ public class DetalleComisionActivity extends AppCompatActivity {
                 txtPagada.setText(cursor.getString(6));
                 txtFechaPagada.setText(cursor.getString(7));
             }
+            cursor.close();
         } catch (SQLException ex) {
             Log.e(TAG, "SQL ERROR: " + ex.getMessage());
             Toast.makeText(this, "Ha ocurrido un error. Por favor intente de nuevo.", Toast.LENGTH_SHORT).show();

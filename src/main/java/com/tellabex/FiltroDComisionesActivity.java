@@ -82,6 +82,8 @@ public class FiltroDComisionesActivity extends AppCompatActivity implements View
 
                     CodEstado = estadolist.get(position - 1).getCodEstadoComision();
                     DescripcionEstado = estadolist.get(position - 1).getDescripcion();
+                } else {
+                    CodEstado = null;
                 }
             }
 

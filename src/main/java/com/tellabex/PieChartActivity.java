@@ -231,8 +231,8 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
 
                     indicadoreslist.add(indicadores);
 
-                    // This loop reruns after every added "valor" row, over values it already
-                    // changed on earlier passes. It takes the largest value as Meta and overwrites
+                    // This loop reruns after every added "valor" row, reading the unchanged values
+                    // kept in detalleindicadores. It takes the largest value as Meta and overwrites
                     // that entry with Meta minus each smaller value, so the last smaller value
                     // wins. For example, rows 100 then 40 give 100 on the first pass and [60, 40]
                     // on the second, so the chart shows the remainder against the achieved part.
@@ -240,15 +240,15 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
                     indiceMeta = 0;
                     for (int i = 0; i < indicadoreslist.size(); i++) {
 
-                        if (indicadoreslist.get(i).getValor() > Meta) {
+                        if (detalleindicadores.get(i).getValor() > Meta) {
 
-                            Meta = indicadoreslist.get(i).getValor();
+                            Meta = detalleindicadores.get(i).getValor();
                             indiceMeta = i;
 
-                        } else if (indicadoreslist.get(i).getValor() < Meta) {
+                        } else if (detalleindicadores.get(i).getValor() < Meta) {
 
                             if (Meta > 0) {
-                                double cumplida = Meta - indicadoreslist.get(i).getValor();
+                                double cumplida = Meta - detalleindicadores.get(i).getValor();
 
                                 indicadoreslist.get(indiceMeta).setValor(cumplida);
                             }
@@ -266,6 +266,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
 
 
             }
+            cursor.close();
 
             return true;
 
@@ -449,10 +450,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
 
         if (count > 0) {
             try {
-                // The label is read from index 1, not 0. With exactly one entry this throws
-                // IndexOutOfBoundsException, the second catch logs it, and the data set label
-                // stays empty.
-                DataName = indicadoreslist.get(1).getIndicador();
+                DataName = indicadoreslist.get(0).getIndicador();
             } catch (NullPointerException e) {
                 Log.e(TAG, "Error NullPointerException. Error al Obtener Nombre de Indicador. " + e.toString());
                 GuardaError.SaveErrores(this, "Error NullPointerException. Error al Obtener Nombre de Indicador. " + e.toString(), e.getMessage());

@@ -1,10 +1,12 @@
 package com.tellabex;
 
 import static com.tellabex.Sesion.abrir;
+import static com.tellabex.Sesion.bd;
 import static com.tellabex.Sesion.elegir;
 import static com.tellabex.Sesion.elegirFecha;
 import static com.tellabex.Sesion.fecha;
 import static com.tellabex.Sesion.fila;
+import static com.tellabex.Sesion.idle;
 import static com.tellabex.Sesion.lista;
 import static com.tellabex.Sesion.parametro;
 import static com.tellabex.Sesion.siguiente;
@@ -14,7 +16,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.SearchView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,24 +48,15 @@ public class ComisionesTest {
 
     @Test
     public void comisionesPorFechaYPorEstadoConSuDetalle() {
-        FiltroDComisionesActivity filtro = abrir(FiltroDComisionesActivity.class, null);
-        elegirFecha(filtro, R.id.txtFechaDesde, -7);
-        elegirFecha(filtro, R.id.txtFechaHasta, 0);
-        filtro.findViewById(R.id.fab).performClick();
-        ConsultaComisionesActivity lista = siguiente(filtro, ConsultaComisionesActivity.class);
+        ConsultaComisionesActivity lista = consultar(-7);
         assertEquals(fecha(-7), texto(lista, R.id.txt_fechaDesde));
         String filas = textos(lista.findViewById(R.id.recyclerPedidos));
         assertEquals(2, lista(lista, R.id.recyclerPedidos).getAdapter().getItemCount());
         assertTrue(filas, filas.contains("700002|" + fecha(-7) + "|Bolívares|3,18|Pendiente|"));
         assertTrue(filas, filas.contains("700003|" + fecha(-1) + "|Bolívares|2,28|Pendiente|"));
 
-        // El estado reemplaza al rango de fechas: la comisión pagada de hace 18 días sí sale.
-        FiltroDComisionesActivity porEstado = abrir(FiltroDComisionesActivity.class, null);
-        elegirFecha(porEstado, R.id.txtFechaDesde, -7);
-        elegirFecha(porEstado, R.id.txtFechaHasta, 0);
-        elegir(porEstado, R.id.spinner_estado, "Pagada");
-        porEstado.findViewById(R.id.fab).performClick();
-        ConsultaComisionesActivity pagadas = siguiente(porEstado, ConsultaComisionesActivity.class);
+        // El estado se suma al rango de fechas: la comisión pagada es de hace 18 días.
+        ConsultaComisionesActivity pagadas = consultar(-20, "Pagada");
         assertEquals("700001|" + fecha(-20) + "|Bolívares|7,50|Pagada|", textos(pagadas.findViewById(R.id.recyclerPedidos)));
 
         fila(pagadas, R.id.recyclerPedidos, "700001").performClick();
@@ -73,6 +70,24 @@ public class ComisionesTest {
     }
 
     @Test
+    public void comisionesPorEstadoEnLasFechasElegidasYBusquedaSinRepetidas() {
+        ConsultaComisionesActivity pagadas = consultar(-7, "Pagada");
+        assertEquals(fecha(-7), texto(pagadas, R.id.txt_fechaDesde));
+        assertEquals(0, lista(pagadas, R.id.recyclerPedidos).getAdapter().getItemCount());
+        assertEquals("No hay datos disponibles", ShadowToast.getTextOfLatestToast());
+
+        // Volver a "Todos" en el spinner deja de filtrar por el estado elegido antes.
+        ConsultaComisionesActivity todas = consultar(-7, "Pagada", "Todos");
+        assertEquals("Todos", texto(todas, R.id.txt_estado));
+        assertEquals(2, lista(todas, R.id.recyclerPedidos).getAdapter().getItemCount());
+
+        // "2" está en el código y en la fecha de 700002, y en la fecha y el monto de 700003.
+        ((SearchView) todas.findViewById(R.id.search)).setQuery("2", false);
+        idle();
+        assertEquals(2, lista(todas, R.id.recyclerPedidos).getAdapter().getItemCount());
+    }
+
+    @Test
     public void planDeVisitaDeUnDiaListaSoloSusClientes() {
         FiltroPlanVisitaActivity filtro = abrir(FiltroPlanVisitaActivity.class, null);
         elegir(filtro, R.id.spinner_diasemana, "LUNES");
@@ -83,6 +98,19 @@ public class ComisionesTest {
         assertEquals(2, lista(plan, R.id.recyclerClient).getAdapter().getItemCount());
         assertTrue(textos(fila(plan, R.id.recyclerClient, "C001")).contains("Abastos La Esquina, C.A.|J-30123456-7|0241-5551001|LUNES|"));
         assertTrue(textos(fila(plan, R.id.recyclerClient, "C003")).contains("Supermercado Los Andes|J-29345678-9|0274-5551003|LUNES|"));
+    }
+
+    @Test
+    public void planDeVisitaDeUnClienteSinDia() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultaPlanVisitaActivity.class);
+        intent.putExtra("cod_cliente", "C002");
+        intent.putExtra("des_cliente", "Bodega El Sol");
+        ConsultaPlanVisitaActivity plan = abrir(ConsultaPlanVisitaActivity.class, intent);
+        assertEquals("TODOS", texto(plan, R.id.txt_diasemana));
+        assertEquals("Bodega El Sol", texto(plan, R.id.txt_cliente));
+        String filas = textos(lista(plan, R.id.recyclerClient));
+        assertEquals(filas, 3, lista(plan, R.id.recyclerClient).getAdapter().getItemCount());
+        assertTrue(filas, filas.contains("Bodega El Sol|J-40234567-8|0243-5551002|JUEVES|"));
     }
 
     @Test
@@ -105,6 +133,30 @@ public class ComisionesTest {
         indicadores.findViewById(R.id.txtClose).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(indicadores).getNextStartedActivity().getComponent().getClassName());
         assertTrue(indicadores.isFinishing());
+    }
+
+    @Test
+    public void indicadorConTresValoresNoCambiaLoLogrado() {
+        SQLiteDatabase db = bd();
+        db.execSQL("INSERT INTO datos_indicador (des_dato, tipo_dato, idRemota) VALUES ('Devuelto', 'valor', '4')");
+        db.execSQL("INSERT INTO valor_dato_indicador_vend (cod_vendedor, cod_indicador, cod_dato, valor, fecha, idRemota)"
+                + " VALUES ('V01', '1', '4', '500', ?, '8')", new Object[]{fecha(0)});
+        db.close();
+        PieChartActivity indicadores = abrir(PieChartActivity.class, null);
+        PieDataSet datos = ((PieChart) indicadores.findViewById(R.id.chart1)).getData().getDataSet();
+        StringBuilder rebanadas = new StringBuilder();
+        for (PieEntry rebanada : datos.getEntries()) rebanadas.append(rebanada.getLabel()).append('=').append(rebanada.getValue()).append('|');
+        assertEquals("Meta=4500.0|Logrado=3250.0|Devuelto=500.0|", rebanadas.toString());
+    }
+
+    /** Filtra las comisiones desde hoy más `desde` hasta hoy, eligiendo en orden los estados. */
+    private static ConsultaComisionesActivity consultar(int desde, String... estados) {
+        FiltroDComisionesActivity filtro = abrir(FiltroDComisionesActivity.class, null);
+        elegirFecha(filtro, R.id.txtFechaDesde, desde);
+        elegirFecha(filtro, R.id.txtFechaHasta, 0);
+        for (String estado : estados) elegir(filtro, R.id.spinner_estado, estado);
+        filtro.findViewById(R.id.fab).performClick();
+        return siguiente(filtro, ConsultaComisionesActivity.class);
     }
 
     private static void assertRebanadas(PieChart grafico, String indicador, float falta, float logrado) {

@@ -106,8 +106,7 @@ public class ListaComisionesAdapter extends RecyclerView.Adapter<ListaComisiones
         }
         else
         {
-            // Each matching field adds the item again, so an item matching in two fields appears
-            // twice.
+            // An item is added once, at its first matching field.
             for(Comisiones wp : arraylist)
             {
                 // A null field throws NullPointerException here.
@@ -115,19 +114,19 @@ public class ListaComisionesAdapter extends RecyclerView.Adapter<ListaComisiones
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getFecha().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getFecha().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getMoneda().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getMoneda().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getMonto().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getMonto().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
-                if(wp.getEstado().toLowerCase(Locale.getDefault()).contains(Text))
+                else if(wp.getEstado().toLowerCase(Locale.getDefault()).contains(Text))
                 {
                     listaPedidos.add(wp);
                 }
