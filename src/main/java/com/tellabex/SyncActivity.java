@@ -197,8 +197,8 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Runs three queries in sequence on one readable database, reusing the cursor variable and
-     * closing each cursor before the next query. Each
-     * loop keeps the values of the last row, so with several configuracion rows the last one wins.
+     * closing each cursor before the next query. Each loop keeps the values of the last row, so
+     * with several configuracion rows the last one wins.
      * SELECT * columns are read by position, so the table's column order decides what each index
      * returns.
      */

@@ -57,10 +57,7 @@ public class PagosTest {
 
     @Test
     public void facturaVencidaDeUnClienteMuestraMontosYEstado() {
-        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
-        elegir(filtro, R.id.spinner_estado, "Supermercado Los Andes");
-        filtro.findViewById(R.id.fab).performClick();
-        ConsultaFacturas lista = siguiente(filtro, ConsultaFacturas.class);
+        ConsultaFacturas lista = facturas("Supermercado Los Andes");
         assertEquals(1, lista(lista, R.id.recyclerFacturas).getAdapter().getItemCount());
         assertEquals("928,00", texto(lista, R.id.txt_consolidado));
         assertEquals(View.GONE, lista.findViewById(R.id.linearlayout_pagadas).getVisibility());
@@ -78,9 +75,7 @@ public class PagosTest {
     @Test
     public void pagoRegistradoSeSubeYApareceEnLasConsultas() throws Exception {
         String referencia = String.valueOf(System.currentTimeMillis() % 1000000000L);
-        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
-        filtro.findViewById(R.id.fab).performClick();
-        ConsultaFacturas lista = siguiente(filtro, ConsultaFacturas.class);
+        ConsultaFacturas lista = facturas(null);
         fila(lista, R.id.recyclerFacturas, "10006").performClick();
         DetalleFacturaActivity detalle = siguiente(lista, DetalleFacturaActivity.class);
         assertEquals("Por vencer", texto(detalle, R.id.txt_status));
@@ -123,10 +118,7 @@ public class PagosTest {
         }
         assertFalse(textos(pagos.findViewById(R.id.recyclerFacturas)).contains("000123456")); // pagado hace 4 días
 
-        FiltroDFacturasVenc otraVez = abrir(FiltroDFacturasVenc.class, null);
-        elegir(otraVez, R.id.spinner_estado, "Abastos La Esquina, C.A.");
-        otraVez.findViewById(R.id.fab).performClick();
-        ConsultaFacturas delCliente = siguiente(otraVez, ConsultaFacturas.class);
+        ConsultaFacturas delCliente = facturas("Abastos La Esquina, C.A.");
         assertEquals("0,00", texto(delCliente, R.id.txt_consolidado));
         assertEquals("1.319,60", texto(delCliente, R.id.txt_pagadas)); // 10001 y 10006
         assertEquals(R.drawable.ic_icon_factpagada, icono(fila(delCliente, R.id.recyclerFacturas, "10006").findViewById(R.id.imageFlecha)));
@@ -203,9 +195,7 @@ public class PagosTest {
 
     @Test
     public void busquedaMuestraCadaFacturaUnaVez() {
-        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
-        filtro.findViewById(R.id.fab).performClick();
-        ConsultaFacturas lista = siguiente(filtro, ConsultaFacturas.class);
+        ConsultaFacturas lista = facturas(null);
         ((SearchView) lista.findViewById(R.id.search)).setQuery("00", false); // en el número, el monto y el total
         idle();
         assertEquals(4, lista(lista, R.id.recyclerFacturas).getAdapter().getItemCount());
@@ -213,9 +203,7 @@ public class PagosTest {
 
     @Test
     public void detalleMuestraLosArticulosYUnaFacturaPagadaNoSePagaOtraVez() {
-        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
-        filtro.findViewById(R.id.fab).performClick();
-        ConsultaFacturas lista = siguiente(filtro, ConsultaFacturas.class);
+        ConsultaFacturas lista = facturas(null);
         fila(lista, R.id.recyclerFacturas, "10006").performClick();
         DetalleFacturaActivity detalle = siguiente(lista, DetalleFacturaActivity.class);
         String articulos = textos(lista(detalle, R.id.id_list_product)); // pedido 700001, facturado como 10006
@@ -238,6 +226,14 @@ public class PagosTest {
                 .putExtra("pedido", factura).putExtra("Pantalla", "notificaciones"));
         clic(detalle, R.id.btn_cerrar);
         assertTrue(detalle.isFinishing());
+    }
+
+    /** Facturas vencidas: el filtro, con el cliente elegido si lo hay, y su fab. */
+    private static ConsultaFacturas facturas(String cliente) {
+        FiltroDFacturasVenc filtro = abrir(FiltroDFacturasVenc.class, null);
+        if (cliente != null) elegir(filtro, R.id.spinner_estado, cliente);
+        filtro.findViewById(R.id.fab).performClick();
+        return siguiente(filtro, ConsultaFacturas.class);
     }
 
     private RegistrarPagoActivity formulario() {

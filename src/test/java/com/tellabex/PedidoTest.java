@@ -284,11 +284,7 @@ public class PedidoTest {
         SQLiteDatabase db = bd();
         db.delete("parametro", "idRemota=?", new String[]{"15"});
         db.close();
-        ConsultProductActivity consulta = siguiente(clic(conContado(elegirCliente(null)), R.id.btn_product), ConsultProductActivity.class);
-        ((SearchView) consulta.findViewById(R.id.search)).setQuery("Arroz", false);
-        fila(consulta, R.id.recyclerProduct, 0).performClick();
-        idle();
-        ProductCantActivity cant = siguiente(consulta, ProductCantActivity.class);
+        ProductCantActivity cant = abrirCantidad(conContado(elegirCliente(null)), "Arroz");
         escribir(cant, R.id.editText_cant_product, ".");
         clic(cant, R.id.btn_agregar);
         assertEquals("Introduzca una cantidad válida", ShadowToast.getTextOfLatestToast());
@@ -367,13 +363,18 @@ public class PedidoTest {
         return siguiente(menu(cliente, R.id.action_next), ProductActivity.class);
     }
 
-    // Productos > lista (búsqueda, primera fila) > cantidad > Agregar.
-    private ProductActivity agregar(ProductActivity productos, String busqueda, String cantidad) {
+    // Productos > lista (búsqueda, primera fila) > cantidad.
+    private ProductCantActivity abrirCantidad(ProductActivity productos, String busqueda) {
         ConsultProductActivity consulta = siguiente(clic(productos, R.id.btn_product), ConsultProductActivity.class);
         ((SearchView) consulta.findViewById(R.id.search)).setQuery(busqueda, false);
         fila(consulta, R.id.recyclerProduct, 0).performClick();
         idle();
-        ProductCantActivity cant = siguiente(consulta, ProductCantActivity.class);
+        return siguiente(consulta, ProductCantActivity.class);
+    }
+
+    // ... > cantidad > Agregar.
+    private ProductActivity agregar(ProductActivity productos, String busqueda, String cantidad) {
+        ProductCantActivity cant = abrirCantidad(productos, busqueda);
         escribir(cant, R.id.editText_cant_product, cantidad);
         return siguiente(clic(cant, R.id.btn_agregar), ProductActivity.class);
     }
