@@ -43,7 +43,7 @@ public class ProviderDeGastos extends ContentProvider {
             resultados = new ContentProviderResult[cantidad];
 
             for(int cont = 0; cont < cantidad; cont++) {
-                ContentProviderOperation operacion = (ContentProviderOperation)operaciones.get(cont);
+                ContentProviderOperation operacion = operaciones.get(cont);
                 resultados[cont] = operacion.apply(this, resultados, cont);
             }
 
