@@ -34,7 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         // A fresh install runs every creation step. This list has to match the sum of all upgrade
         // steps, or fresh and upgraded databases will differ.
-        createTable(sqLiteDatabase);
+        createTableCliente(sqLiteDatabase);
         createTableLinea(sqLiteDatabase);
         createTableSublinea(sqLiteDatabase);
         createTableEstadoUser(sqLiteDatabase);
@@ -82,7 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //Todas las creaciones de tablas se encuentran en los metodos a continuación
-    private void createTable(SQLiteDatabase sqLiteDatabase) {
+    private void createTableCliente(SQLiteDatabase sqLiteDatabase) {
         String mSQL;
 
         // Remote sync rows share a tail of columns: idRemota, estado_sync and pendiente_insercion.
