@@ -68,7 +68,7 @@ public class ContractParaGastos {
                     Columnas.TABLE_PRODUCTO;
     /**
      * Nothing separates the authority from the table name in these MIME types, so the subtype ends
-     * in the two run together, for example ".../vnd.com.fuerzamovil_mconficararticulo". Any code
+     * in the two run together, for example ".../vnd.com.tellabexarticulo". Any code
      * that compares types must build them from these same constants and not write them out by
      * hand.
      */
