@@ -220,9 +220,7 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
 
                     }
                 });
-        AlertDialog alert = alertDialog.create();
-
-        return alert;
+        return alertDialog.create();
     }
 
     private void iniActionBar() {

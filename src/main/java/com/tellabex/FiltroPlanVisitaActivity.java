@@ -243,8 +243,7 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
     }
 
     public void Logout() {
-        AlertDialog dialog = (AlertDialog) confirmExit();
-        dialog.show();
+        confirmExit().show();
     }
 
     /**

@@ -444,8 +444,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
         if (count == 0) {
             entries.add(new PieEntry(1,
                     "Sin datos", getResources().getDrawable(R.drawable.star)));
-            String nameData = "Sin datos";
-            DataName = nameData;
+            DataName = "Sin datos";
         }
 
         if (count > 0) {
@@ -596,8 +595,6 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
 
                 //Para mostrar el nombre del indicador
                 s = new SpannableString(Indicador);
-
-                int lines = Indicador.split("\n").length;
 
                 s.setSpan(new RelativeSizeSpan(1.7f), 0, s.length(), 0);
                 s.setSpan(new ForegroundColorSpan(ColorTemplate.getHoloBlue()), 0, s.length(), 0);
