@@ -20,6 +20,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Comisiones;
 import com.tellabex.entidades.Pedidos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 
 import java.text.NumberFormat;
@@ -59,7 +60,7 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
         recyclerViewPedidos.setLayoutManager(mLayoutManager);
         listaComisiones = new ArrayList<>();
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // Initial data must load first, because the query reads the dates and status that
         // cargarData2 takes from the intent extras.

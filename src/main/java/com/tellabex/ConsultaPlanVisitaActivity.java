@@ -34,6 +34,7 @@ import com.tellabex.adaptadores.ListaPlanVisitaAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.PlanVisita;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 
@@ -72,7 +73,7 @@ public class ConsultaPlanVisitaActivity extends AppCompatActivity implements Sea
 
         // Each query method takes its own database handle from this helper and closes it when
         // done.
-        conn = new DatabaseHelper(ConsultaPlanVisitaActivity.this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(ConsultaPlanVisitaActivity.this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         lbldiasemana = findViewById(R.id.txt_diasemana);
         lblCliente = findViewById(R.id.txt_cliente);

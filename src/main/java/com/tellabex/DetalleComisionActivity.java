@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellabex.entidades.Comisiones;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 
 import java.text.NumberFormat;
@@ -59,7 +60,7 @@ public class DetalleComisionActivity extends AppCompatActivity {
         txtPagada = (TextView) findViewById(R.id.txt_pagada);
         txtFechaPagada = (TextView) findViewById(R.id.txt_fecha_pagada);
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // Carga los argumentos enviados desde la actividad anterior.
         cargarData2();

@@ -29,6 +29,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.DetalleIndicadores;
 import com.tellabex.entidades.Indicadores;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.Formatos;
 import com.tellabex.utilidades.GuardaError;
 import com.github.mikephil.charting.animation.Easing;
@@ -97,7 +98,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piechart);
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         myDialog = new Dialog(this);
 
         //TextViews
