@@ -68,7 +68,7 @@ public class FiltroDComisionesActivity extends AppCompatActivity implements View
         findViewsById();
         setDateTimeField();
 
-        cargarMPago();
+        cargarEstadosComision();
 
         ArrayAdapter<CharSequence> adaptador = new ArrayAdapter(this, R.layout.spinner_item, listaEstado);
         SpinnerEstado.setAdapter(adaptador);
@@ -133,7 +133,7 @@ public class FiltroDComisionesActivity extends AppCompatActivity implements View
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    private void cargarMPago() {
+    private void cargarEstadosComision() {
         SQLiteDatabase db = conn.getReadableDatabase();
         Cursor cursor = null;
 
@@ -141,13 +141,13 @@ public class FiltroDComisionesActivity extends AppCompatActivity implements View
             estadolist = new ArrayList<EstadoComision>();
             cursor = db.rawQuery("SELECT estado_comision._id, estado_comision.descripcion, estado_comision.idRemota FROM estado_comision", null);
             cursor.moveToNext();
-            EstadoComision mPago = null;
+            EstadoComision estadoComision = null;
             while (!cursor.isAfterLast()) {
-                mPago = new EstadoComision();
-                mPago.setCodIdComision(cursor.getString(0));
-                mPago.setDescripcion(cursor.getString(1));
-                mPago.setCodEstadoComision(cursor.getString(2));
-                estadolist.add(mPago);
+                estadoComision = new EstadoComision();
+                estadoComision.setCodIdComision(cursor.getString(0));
+                estadoComision.setDescripcion(cursor.getString(1));
+                estadoComision.setCodEstadoComision(cursor.getString(2));
+                estadolist.add(estadoComision);
                 cursor.moveToNext();
             }
 
