@@ -53,9 +53,9 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
     TextView DescripcionCabecera;
 
     /**
-     * SpinnerDiaSemana shows listaDias; SpinnerEstado shows the client names in listaCliente.
+     * SpinnerDiaSemana shows listaDias; SpinnerCliente shows the client names in listaCliente.
      */
-    Spinner SpinnerDiaSemana, SpinnerEstado;
+    Spinner SpinnerDiaSemana, SpinnerCliente;
 
     FloatingActionButton fab;
     private Button BtnConsultar;
@@ -70,7 +70,7 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
     ArrayList<Usuario> listaUsuario;
 
     String CodCliente = "";
-    String[] obtenerDiaSemana;
+    String[] nombresDias;
 
     String DescripcionCliente;
 
@@ -92,7 +92,7 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
         iniActionBar();
 
         SpinnerDiaSemana = (Spinner) findViewById(R.id.spinner_diasemana);
-        SpinnerEstado = (Spinner) findViewById(R.id.spinner_estado);
+        SpinnerCliente = (Spinner) findViewById(R.id.spinner_estado);
 
         DescripcionCabecera = (TextView) findViewById(R.id.txt_lbl_descripcion);
         DescripcionCabecera.setText("Plan de Visita");
@@ -100,9 +100,9 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
         findViewsById();
         obtenerListaDias();
 
-        // cargarMPago must run before cargarSpinner, because it fills listaUsuario and, in its
+        // cargarClientes must run before cargarSpinner, because it fills listaUsuario and, in its
         // finally block, listaCliente, which the client spinner adapter needs.
-        cargarMPago();
+        cargarClientes();
         cargarSpinner();
     }
 
@@ -297,10 +297,10 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
      * into listaUsuario. It maps descripcion to nombre, rif, tel to telefono and idRemota to id.
      * Because of the inner join, a client with several plan rows is listed once per row.
      */
-    private void cargarMPago() {
+    private void cargarClientes() {
 
         SQLiteDatabase db = conn.getReadableDatabase();
-        Usuario conexion = null;
+        Usuario cliente = null;
         //a través de un cursor obtenemos los registros
         Cursor cursor = null;
 
@@ -312,13 +312,13 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
             cursor = db.rawQuery(query, new String[]{String.valueOf(datos.getId_profit_login_user())});
 
             while (cursor.moveToNext()) {
-                conexion = new Usuario();
-                conexion.setNombre(cursor.getString(0));
-                conexion.setRif(cursor.getString(1));
-                conexion.setTelefono(cursor.getString(2));
-                conexion.setId(cursor.getString(3));
+                cliente = new Usuario();
+                cliente.setNombre(cursor.getString(0));
+                cliente.setRif(cursor.getString(1));
+                cliente.setTelefono(cursor.getString(2));
+                cliente.setId(cursor.getString(3));
 
-                listaUsuario.add(conexion);
+                listaUsuario.add(cliente);
 
             }
 
@@ -358,8 +358,8 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
 
         // Kept in a field so the day spinner listener can turn a position back into the day
         // string.
-        obtenerDiaSemana = ObtenerDatos.StringDiaSemana();
-        listaDias.addAll(Arrays.asList(obtenerDiaSemana));
+        nombresDias = ObtenerDatos.StringDiaSemana();
+        listaDias.addAll(Arrays.asList(nombresDias));
 
     }
 
@@ -376,9 +376,9 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (position != 0) {
-                    DiaSemana = obtenerDiaSemana[position - 1];
+                    DiaSemana = nombresDias[position - 1];
 
-                    Toast.makeText(FiltroPlanVisitaActivity.this, "Has seleccionado " + obtenerDiaSemana[(position - 1)], Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FiltroPlanVisitaActivity.this, "Has seleccionado " + nombresDias[(position - 1)], Toast.LENGTH_SHORT).show();
                 } else {
                     DiaSemana = "";
                 }
@@ -392,9 +392,9 @@ public class FiltroPlanVisitaActivity extends AppCompatActivity implements View.
 
         ArrayAdapter<CharSequence> adaptador1 = new ArrayAdapter(this,
                 R.layout.spinner_item, listaCliente);
-        SpinnerEstado.setAdapter(adaptador1);
+        SpinnerCliente.setAdapter(adaptador1);
 
-        SpinnerEstado.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpinnerCliente.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
