@@ -78,9 +78,9 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
     Dialog myDialog;
 
     //Combo
-    Spinner SpinnerEstado;
-    ArrayList<String> listaEstado;
-    ArrayList<Indicadores> estadolist;
+    Spinner SpinnerIndicadores;
+    ArrayList<String> nombresIndicadores;
+    ArrayList<Indicadores> indicadoresDisponibles;
     ArrayList<Indicadores> indicadoreslist;
     ArrayList<DetalleIndicadores> detalleindicadores;
     /**
@@ -108,7 +108,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
         textViewCumplimiento = findViewById(R.id.textViewCumplimiento);
 
         //Spinner
-        SpinnerEstado = (Spinner) findViewById(R.id.spinner_indicadores);
+        SpinnerIndicadores = (Spinner) findViewById(R.id.spinner_indicadores);
 
         //Charts
         chart = findViewById(R.id.chart1);
@@ -116,8 +116,8 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
         //Listener
         textViewClose.setOnClickListener(this);
 
-        // Order matters. obtenerNombresIndicadores builds listaEstado before cargarSpinner uses
-        // it. cargarTextView sets Indicador before cargarPieChart reads it for the center text.
+        // Order matters. obtenerNombresIndicadores builds nombresIndicadores before cargarSpinner
+        // uses it. cargarTextView sets Indicador before cargarPieChart reads it for the center text.
         cargardatossync();
         obtenerNombresIndicadores();
         cargarSpinner();
@@ -288,7 +288,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
         SQLiteDatabase db = conn.getReadableDatabase();
 
         try {
-            estadolist = new ArrayList<Indicadores>();
+            indicadoresDisponibles = new ArrayList<Indicadores>();
             Cursor cursordest = db.rawQuery("SELECT idRemota,des_indicador FROM indicadores ORDER BY des_indicador", null);
 
             while (cursordest.moveToNext()) {
@@ -297,7 +297,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
                 indicadores.setcodIndicador(cursordest.getInt(0));
                 indicadores.setIndicador(cursordest.getString(1));
 
-                estadolist.add(indicadores);
+                indicadoresDisponibles.add(indicadores);
 
             }
         } catch (SQLException e) {
@@ -307,8 +307,8 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al intentar cargar nombre de Indicadores (" + TAG + "). " + e.toString(), e.getMessage());
         } finally {
-            // Runs in finally so listaEstado always exists, holding at least "Seleccione", even
-            // when the query fails and cargarSpinner still gets a list.
+            // Runs in finally so nombresIndicadores always exists, holding at least "Seleccione",
+            // even when the query fails and cargarSpinner still gets a list.
             obtenerLista();
         }
         db.close();
@@ -316,13 +316,13 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
     } //Fin - obtenerNombresIndicadores
 
     private void obtenerLista() {
-        listaEstado = new ArrayList<String>();
+        nombresIndicadores = new ArrayList<String>();
         // Placeholder at position 0. The spinner listener skips it.
-        listaEstado.add("Seleccione");
+        nombresIndicadores.add("Seleccione");
 
-        for (int i = 0; i < estadolist.size(); i++) {
+        for (int i = 0; i < indicadoresDisponibles.size(); i++) {
             // A trailing space is appended to each name shown in the spinner.
-            listaEstado.add(estadolist.get(i).getIndicador() + " ");
+            nombresIndicadores.add(indicadoresDisponibles.get(i).getIndicador() + " ");
         }
     }//fin - obtenerLista
 
@@ -551,19 +551,19 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
     }//Fin - mostrarDialogoFacturaVencida
 
     private void cargarSpinner() {
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, listaEstado);
-        SpinnerEstado.setAdapter(spinnerAdapter);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, nombresIndicadores);
+        SpinnerIndicadores.setAdapter(spinnerAdapter);
 
-        SpinnerEstado.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpinnerIndicadores.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // La posicion 0 es "Seleccione"
                 if (i != 0) {
-                    // Spinner position i maps to estadolist index i - 1 because position 0 is the
-                    // "Seleccione" placeholder.
-                    cod_indicador = estadolist.get(i - 1).getcodIndicador();
-                    Toast.makeText(getApplicationContext(), "Se ha seleccionado " + estadolist.get(i - 1).getIndicador(), Toast.LENGTH_SHORT).show();
+                    // Spinner position i maps to indicadoresDisponibles index i - 1 because
+                    // position 0 is the "Seleccione" placeholder.
+                    cod_indicador = indicadoresDisponibles.get(i - 1).getcodIndicador();
+                    Toast.makeText(getApplicationContext(), "Se ha seleccionado " + indicadoresDisponibles.get(i - 1).getIndicador(), Toast.LENGTH_SHORT).show();
                     indicadoreslist.clear();
                     if (cargarIndicadores()) {
                         // With no rows for the chosen indicator, the previous chart and texts stay
