@@ -150,23 +150,23 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
             }
 
             // Obtiene los datos guardados de la Configuración.
-            Cursor login_user = db.rawQuery(
+            Cursor configuracion = db.rawQuery(
                     "SELECT * FROM configuracion", null);
             // Every row overwrites the shared values in datos, so only the last row takes effect.
-            while (login_user.moveToNext()) {
-                datos.setProtocolo(login_user.getString(1/*columnIndex*/));
+            while (configuracion.moveToNext()) {
+                datos.setProtocolo(configuracion.getString(1/*columnIndex*/));
 
                 //Colocar el protocolo, IP, y Puerto.
-                if (login_user.getInt(7/*columnIndex*/) == 0) {
-                    datos.setIP(login_user.getString(2/*columnIndex*/));
-                    datos.setPuerto(String.valueOf(login_user.getInt(3/*columnIndex*/)));
+                if (configuracion.getInt(7/*columnIndex*/) == 0) {
+                    datos.setIP(configuracion.getString(2/*columnIndex*/));
+                    datos.setPuerto(String.valueOf(configuracion.getInt(3/*columnIndex*/)));
                 } else {
-                    datos.setIP(login_user.getString(4/*columnIndex*/));
-                    datos.setPuerto(String.valueOf(login_user.getInt(5/*columnIndex*/)));
+                    datos.setIP(configuracion.getString(4/*columnIndex*/));
+                    datos.setPuerto(String.valueOf(configuracion.getInt(5/*columnIndex*/)));
                 }
 
-                datos.setBD(login_user.getString(6/*columnIndex*/));
-                datos.setCodUsuario(login_user.getString(9/*columnIndex*/));
+                datos.setBD(configuracion.getString(6/*columnIndex*/));
+                datos.setCodUsuario(configuracion.getString(9/*columnIndex*/));
                 Log.i(TAG, "Protocolo: " + datos.getProtocolo() + " IP: " + datos.getIP() + " Puerto: " + datos.getPuerto() + " BD: " + datos.getBD());
             }
         } catch (SQLException e) {
