@@ -65,7 +65,7 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
         // Initial data must load first, because the query reads the dates and status that
         // cargarData2 takes from the intent extras.
         cargarData2();
-        consultarListaPedidos();
+        consultarListaComisiones();
 
         // The adapter is built only after the list is filled, so its first count reflects the
         // query result.
@@ -170,7 +170,7 @@ public class ConsultaComisionesActivity extends AppCompatActivity implements Sea
         }
     }
 
-    private void consultarListaPedidos() {
+    private void consultarListaComisiones() {
         SQLiteDatabase db = conn.getReadableDatabase();
         Cursor cursor = null;
 
