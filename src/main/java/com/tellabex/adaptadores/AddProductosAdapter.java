@@ -57,9 +57,7 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
         holder.idP.setText(String.valueOf(addProductos.get(position).getIdProducto()));
         holder.nombreP.setText(addProductos.get(position).getNombreProducto());
         holder.linea.setText(addProductos.get(position).getLineaProducto());
-        // Price and subtotal are parsed with Double.valueOf before formatting, so a value that is
-        // not numeric throws NumberFormatException during binding.
-        holder.precio.setText(Formatos.FormatoMonedaVE(Double.valueOf(addProductos.get(position).getPrecioProducto()) ));
+        holder.precio.setText(Formatos.FormatoMonedaVE(addProductos.get(position).getPrecioProducto()));
         // With no sales unit only the bare quantity is shown, for example "3"; with one it reads
         // "3 " plus the unit.
         if(addProductos.get(position).getDes_unidad_venta() != null) {
@@ -68,7 +66,7 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
         }else {
             holder.cantidad.setText(String.valueOf(addProductos.get(position).getCantidadProducto()));
         }
-        holder.subtotal.setText(Formatos.FormatoMonedaVE(Double.valueOf(addProductos.get(position).getSubTotal())));
+        holder.subtotal.setText(Formatos.FormatoMonedaVE(addProductos.get(position).getSubTotal()));
         Log.i(VolleyLog.TAG,"Item Selected: " + holder.linearlayout.isSelected());
         // This listener on the inner layout handles taps on that area, so those taps do not reach
         // the row-level listener set in onCreateViewHolder.
