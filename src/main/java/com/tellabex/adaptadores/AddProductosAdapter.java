@@ -80,7 +80,7 @@ public class AddProductosAdapter extends RecyclerView.Adapter<AddProductosAdapte
                 // back to white.
                 notifyDataSetChanged();
 
-                String IdFruta = String.valueOf(addProductos.get(row_index).getIdProducto());
+                String idProducto = String.valueOf(addProductos.get(row_index).getIdProducto());
 
                 ProductActivity.btnChangeColor(row_index);
             }
