@@ -701,9 +701,9 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         try {
             db.beginTransaction();
 
-            // The Object cast sends String.valueOf a null CodProductS as the text "null" rather
-            // than a null argument.
-            String[] parametros={String.valueOf((Object) CodProductS)};
+            // String.valueOf turns a null CodProductS into the text "null" rather than a null
+            // argument.
+            String[] parametros={String.valueOf(CodProductS)};
             db.delete("product_select","cod_articulo=?",parametros);
             db.setTransactionSuccessful();
             Toast.makeText(ProductActivity.this, "Se ha eliminado el producto de la lista", Toast.LENGTH_LONG).show();
@@ -817,7 +817,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         String SentenciaSQL="SELECT alicuota FROM articulo WHERE idRemota = ? ";
         try {
 
-            cursor = db.rawQuery(SentenciaSQL,new String[]{String.valueOf((Object) cod)});
+            cursor = db.rawQuery(SentenciaSQL,new String[]{String.valueOf(cod)});
 
             while(cursor.moveToNext()) {
                 p_iva = cursor.getDouble(0);}
