@@ -111,12 +111,6 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * Always false here, and cfgMostrarIVA starts from it, so tax stays off unless
-     * cargarparametros finds parameter 18 set to 1.
-     */
-    private Boolean
-            DecimalesCant=false;
-    /**
      * Running tax total, increased once per loaded line by calcularSubtotalIVA and only when
      * cfgMostrarIVA is true. Each new activity instance starts it at 0.
      */
@@ -124,7 +118,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     private double Subtotal_sin_IVA=0;
     private double Subtotal_con_IVA=0;
     //cfgMostrarIVA: si [ true ] muestra el subtotal con IVA; si [false] muestra la etiqueta Subtotal. PARAMETRO 18
-    public Boolean cfgMostrarIVA=DecimalesCant;
+    public Boolean cfgMostrarIVA=false;
 
     /**
      * The loaders below must run before the adapter is built, because the adapter wraps
