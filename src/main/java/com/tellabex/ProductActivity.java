@@ -99,7 +99,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Last position passed to btnChangeColor; onResume resets it to null.
      */
-    static Integer CodProductActivity=null;
+    static Integer posicionSeleccionada=null;
     /**
      * Filled from the active_sync_a column of configuracion; with several rows the last one read
      * wins.
@@ -726,7 +726,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
      */
     public static void btnChangeColor(int pos){
         try {
-            CodProductActivity=pos;
+            posicionSeleccionada=pos;
             prod = listaProduct.get(pos);
             CodProductS = (prod.getIdProducto());
             btnModProduct.setBackgroundColor(Color.parseColor("#9FD9F3"));   //BLUE
@@ -743,7 +743,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onResume() {
 
-        CodProductActivity=null;
+        posicionSeleccionada=null;
         cargardatossync();
         super.onResume();
 
