@@ -836,8 +836,8 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
     private void calcularSubtotalIVA(String product,double st){
 
-        Double x=cargarIVAProducto(product);
-        Double st_iva=(st*x)/100D;
+        Double alicuota=cargarIVAProducto(product);
+        Double st_iva=(st*alicuota)/100D;
         SumaIVAProductos=SumaIVAProductos+st_iva;
     }
 
