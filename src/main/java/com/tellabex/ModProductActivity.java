@@ -265,7 +265,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
                 campoCod.setText(product.getIdProducto().toString());
                 campoNombre.setText(product.getNombreProducto().toString());
                 LineaP = product.getLineaProducto().toString();
-                campoPrecio.setText(Formatos.FormatoMonedaVE(Double.valueOf(product.getPrecioProducto())));
+                campoPrecio.setText(Formatos.FormatoMonedaVE(product.getPrecioProducto()));
                 campoCantidad.setText(String.valueOf(product.getCantidadProducto()));
                 // The saved unit code is used later to choose the starting spinner position.
                 CodUnidadInicial = product.getCod_unidad_venta();
@@ -305,9 +305,9 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
                 product.setIdProducto(cursor.getString(2));
                 product.setLineaProducto(cursor.getString(3));
                 product.setSublineaProducto(cursor.getString(4));
-                product.setPrecioProducto(Double.valueOf(cursor.getDouble(5)));
+                product.setPrecioProducto(cursor.getDouble(5));
                 product.setCantidadProducto(cursor.getString(7));
-                product.setSubTotal(Double.valueOf(cursor.getDouble(8)));
+                product.setSubTotal(cursor.getDouble(8));
                 product.setCod_unidad_venta(cursor.getInt(10));
                 product.setDes_unidad_venta(cursor.getString(11));
                 // These article values drive the stock check and the price calculation for the
@@ -532,7 +532,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
     private void calcularprecio() {
         try {
             // Descuento is read as a percentage of precio_base.
-            Double montoDescuento = Double.valueOf((precio_base * Descuento) / 100.0); //Calcula el descuento
+            Double montoDescuento = (precio_base * Descuento) / 100.0; //Calcula el descuento
             PrecioP = precio_base - montoDescuento; // Precio menos el monto del descuento
             PrecioFullP = precio_base;
 
