@@ -178,7 +178,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
     public void cargarparametros() {
         SQLiteDatabase db = conn.getReadableDatabase();
         Cursor cursor = null;
-        Integer IdCantidad = 15, IdDecimales = 16, one = 1;
+        Integer IdCantidad = 15, IdDecimales = 16;
 
         try {
             cursor = db.rawQuery("SELECT * FROM parametro WHERE idRemota = '" + IdCantidad + "'  OR idRemota = '" + IdDecimales + "' ", null);
@@ -187,7 +187,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
                 // Column 3 holds the parameter id and column 2 its value. A value of 1 or less
                 // turns into 0, which confCampoCantidades then replaces with 8 digits.
                 if (cursor.getInt(3) == IdCantidad) {
-                    if (cursor.getInt(2) > one) {
+                    if (cursor.getInt(2) > 1) {
                         cantDigitosProduct = cursor.getInt(2);
                     } else {
                         cantDigitosProduct = 0;
@@ -196,7 +196,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
 
                 // Decimal quantities are allowed only when the parameter value is exactly 1.
                 if (cursor.getInt(3) == IdDecimales) {
-                    if (cursor.getInt(2) == one) {
+                    if (cursor.getInt(2) == 1) {
                         DecimalesCant = true;
                     } else {
                         DecimalesCant = false;
