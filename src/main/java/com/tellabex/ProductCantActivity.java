@@ -203,9 +203,9 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
      */
     private boolean cargarproductS() {//asigna los valores del Objeto Producto recibido en el Intent
         try {
-            Bundle intent = getIntent().getExtras();
-            if (intent != null) {
-                Producto product = (Producto) intent.getSerializable("product");
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                Producto product = (Producto) extras.getSerializable("product");
                 campoCod.setText(product.getIdProducto().toString());
                 campoNombre.setText(product.getNombreProducto().toString());
                 LineaP = product.getLineaProducto().toString();
