@@ -125,14 +125,14 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
         Cursor cursor=null;
 
         try {
-            Integer idRemotaLong=15;//integer 15 para parametros limite cantidades
-            Integer idRemotaLong2=16;   //integer 16 para parametros de decimales
+            Integer idCantidad=15;//integer 15 para parametros limite cantidades
+            Integer idDecimales=16;   //integer 16 para parametros de decimales
             // Both parameters are read in one query; column 3 holds the parameter id and column 2
             // its value.
-            cursor = db.rawQuery("SELECT * FROM parametro WHERE idRemota = '"+idRemotaLong+"' " +
-                    " OR idRemota = '"+idRemotaLong2+"' ",null);
+            cursor = db.rawQuery("SELECT * FROM parametro WHERE idRemota = '"+idCantidad+"' " +
+                    " OR idRemota = '"+idDecimales+"' ",null);
             while(cursor.moveToNext()){
-                if (cursor.getInt(3)==idRemotaLong){
+                if (cursor.getInt(3)==idCantidad){
                     // A digit limit of 1 or less is treated as unset and stored as 0, which
                     // confCampoCantidades replaces with 8.
                     if(cursor.getInt(2)>1){
@@ -141,7 +141,7 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
                         cantDigitosProduct=0;
                     }
                 }
-                if (cursor.getInt(3)==idRemotaLong2){
+                if (cursor.getInt(3)==idDecimales){
                     // Only a value of exactly 1 enables decimal quantities.
                     if(cursor.getInt(2)==1){
                         DecimalesCant=true;
