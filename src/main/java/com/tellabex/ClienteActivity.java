@@ -1211,19 +1211,19 @@ public class ClienteActivity extends AppCompatActivity  implements  View.OnClick
             }
             // The transaction starts after the count, so it covers only the write.
             db.beginTransaction();
-            ContentValues valuesPedido = new ContentValues();
-            valuesPedido.put("codigo",codigo);
-            valuesPedido.put("latitud",latitude);
-            valuesPedido.put("longitud",longitude);
-            valuesPedido.put("fecha",FechaStatus);
-            valuesPedido.put("hora",HoraStatus);
+            ContentValues valuesUbicacion = new ContentValues();
+            valuesUbicacion.put("codigo",codigo);
+            valuesUbicacion.put("latitud",latitude);
+            valuesUbicacion.put("longitud",longitude);
+            valuesUbicacion.put("fecha",FechaStatus);
+            valuesUbicacion.put("hora",HoraStatus);
 
             if (registroGPS!=0){
-                db.update("ubicacion_tmp", valuesPedido,
+                db.update("ubicacion_tmp", valuesUbicacion,
                         "codigo='" + codigo+"'", null);
             }else{
                 db.insert("ubicacion_tmp",
-                        "codigo", valuesPedido);
+                        "codigo", valuesUbicacion);
             }
             db.setTransactionSuccessful();
             Log.i(TAG,"Se ha guardado la ubicacion obtenida");
