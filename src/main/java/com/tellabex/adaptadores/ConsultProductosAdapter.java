@@ -47,9 +47,7 @@ public class ConsultProductosAdapter extends RecyclerView.Adapter<ConsultProduct
         holder.idP.setText(Myid);
         holder.nombreP.setText(addProductos.get(position).getNombreProducto());
         holder.linea.setText(addProductos.get(position).getLineaProducto());
-        // Price and subtotal must be numeric strings, or Double.valueOf throws while the row is
-        // bound.
-        holder.precio.setText(Formatos.FormatoMonedaVE(Double.valueOf(addProductos.get(position).getPrecioProducto()) ));
+        holder.precio.setText(Formatos.FormatoMonedaVE(addProductos.get(position).getPrecioProducto()));
         // With no sales unit only the bare quantity is shown.
         if(addProductos.get(position).getDes_unidad_venta() != null) {
             String Cantunidad = addProductos.get(position).getCantidadProducto() + " " +addProductos.get(position).getDes_unidad_venta();
@@ -57,7 +55,7 @@ public class ConsultProductosAdapter extends RecyclerView.Adapter<ConsultProduct
         }else {
             holder.cantidad.setText(String.valueOf(addProductos.get(position).getCantidadProducto()));
         }
-        holder.subtotal.setText(Formatos.FormatoMonedaVE(Double.valueOf(addProductos.get(position).getSubTotal())));
+        holder.subtotal.setText(Formatos.FormatoMonedaVE(addProductos.get(position).getSubTotal()));
     }
 
     @Override
