@@ -288,7 +288,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
                 estadopedidos.setCodEstadoPedido(mPago.getString(2));
                 // A code equal to 1 always shows the fixed label "Enviado" instead of the name
                 // stored in column 1.
-                if(Integer.valueOf(Integer.parseInt(estadopedidos.getCodEstadoPedido().toString())) == 1 ){
+                if(Integer.parseInt(estadopedidos.getCodEstadoPedido()) == 1 ){
                     estadopedidos.setDescripcion("Enviado");
                 }else {
                     estadopedidos.setDescripcion(mPago.getString(1));
