@@ -74,7 +74,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
         conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
 
         // The order matters: findViewsById must run before setDateTimeField, which attaches
-        // listeners to those views, and cargarMPago must run before the adapter is built because
+        // listeners to those views, and cargarEstados must run before the adapter is built because
         // it creates listaEstado.
         iniActionBar();
         SpinnerEstado = (Spinner)findViewById(R.id.spinner_estado);
@@ -83,9 +83,9 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
         FormatFecha = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         findViewsById();
         setDateTimeField();
-        cargarMPago();
-        ArrayAdapter<String> MPagoadaptador = new ArrayAdapter<String>( this, R.layout.spinner_item, listaEstado);
-        SpinnerEstado.setAdapter(MPagoadaptador);
+        cargarEstados();
+        ArrayAdapter<String> estadoAdaptador = new ArrayAdapter<String>( this, R.layout.spinner_item, listaEstado);
+        SpinnerEstado.setAdapter(estadoAdaptador);
 
         SpinnerEstado.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -270,8 +270,8 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
      * NumberFormatException lands in the generic catch and the list keeps only the rows read so
      * far.
      */
-    private void cargarMPago() {//Carga los estados del pedido
-        Cursor mPago = null;
+    private void cargarEstados() {//Carga los estados del pedido
+        Cursor cursor = null;
         SQLiteDatabase db = conn.getReadableDatabase();
         try {
             estadolist = new ArrayList<EstadoPedidos>();
@@ -280,18 +280,18 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
                     + " FROM estatus_pedido"
                     + " WHERE estatus_pedido.estatus = '1'"
                     + " ORDER BY estatus_pedido.idRemota";
-            mPago = db.rawQuery(strSQL, null);
+            cursor = db.rawQuery(strSQL, null);
 
-            while (mPago.moveToNext()) {
+            while (cursor.moveToNext()) {
                 EstadoPedidos estadopedidos = new EstadoPedidos();
-                estadopedidos.setCodIdPedido(mPago.getString(0));
-                estadopedidos.setCodEstadoPedido(mPago.getString(2));
+                estadopedidos.setCodIdPedido(cursor.getString(0));
+                estadopedidos.setCodEstadoPedido(cursor.getString(2));
                 // A code equal to 1 always shows the fixed label "Enviado" instead of the name
                 // stored in column 1.
                 if(Integer.parseInt(estadopedidos.getCodEstadoPedido()) == 1 ){
                     estadopedidos.setDescripcion("Enviado");
                 }else {
-                    estadopedidos.setDescripcion(mPago.getString(1));
+                    estadopedidos.setDescripcion(cursor.getString(1));
                 }
                 estadolist.add(estadopedidos);
             }
@@ -302,7 +302,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
             Log.e(TAG, ex.getMessage());
             GuardaError.SaveErrores(this, "Error al intentar consultar Estatus del Pedido ("+ TAG + "). "+ ex.toString(), ex.getMessage());
         } finally {
-            if (mPago != null) mPago.close();
+            if (cursor != null) cursor.close();
             db.close();
             obtenerLista();
         }
