@@ -81,10 +81,10 @@ public class FiltroDProductosActivity extends AppCompatActivity implements View.
 
         DescripcionCabecera = findViewById(R.id.txt_lbl_descripcion);
         DescripcionCabecera.setText("Productos");
-        // findViewsById must run before any click can reach onClick, and obtenerListaDias must
-        // fill listaDispProductos before cargarSpinner builds the adapter from it.
+        // findViewsById must run before any click can reach onClick, and obtenerListaDisponibilidades
+        // must fill listaDispProductos before cargarSpinner builds the adapter from it.
         findViewsById();
-        obtenerListaDias();
+        obtenerListaDisponibilidades();
         cargarSpinner();
 
 
@@ -274,7 +274,7 @@ public class FiltroDProductosActivity extends AppCompatActivity implements View.
     }
 
 
-    private void obtenerListaDias(){
+    private void obtenerListaDisponibilidades(){
         // este metodo lo que hara es mandar a llamar el metodo que obtiene las disponibilidades de productos
         listaDispProductos = new ArrayList<String>();  // aqui voy a obtener mis elementos y generar ese listado que se aloja en el spinner
         listaDispProductos.add("Todos");
