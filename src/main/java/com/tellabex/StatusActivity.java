@@ -185,15 +185,15 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     public void cargardatossync (){
 
         SQLiteDatabase db=conn.getReadableDatabase();
-        Cursor clientescont = null;
+        Cursor configuracionCont = null;
         Cursor c = null;
         Cursor cursorSync = null;
         try {
 
             // COUNT(*) always returns exactly one row, so this loop runs once.
-            clientescont = db.rawQuery("SELECT COUNT(*) FROM configuracion", null);
-            while (clientescont.moveToNext()){
-                MainActivity.dataExite = clientescont.getInt(0);
+            configuracionCont = db.rawQuery("SELECT COUNT(*) FROM configuracion", null);
+            while (configuracionCont.moveToNext()){
+                MainActivity.dataExite = configuracionCont.getInt(0);
             }
 
             cursorSync = db.rawQuery("SELECT active_sync_a FROM configuracion", null);
@@ -229,8 +229,8 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
             Log.e(TAG,s.getMessage());
             GuardaError.SaveErrores(this,"Error al cargardatossync ("+TAG+"). "+s.toString(),s.getMessage());
         }finally {
-            if (clientescont!=null){
-                clientescont.close();
+            if (configuracionCont!=null){
+                configuracionCont.close();
             }
             if(cursorSync != null){
                 cursorSync.close();
