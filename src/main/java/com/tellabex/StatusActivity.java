@@ -279,8 +279,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void Logout(){
-        AlertDialog alert = (AlertDialog) confirmExit();
-        alert.show();
+        confirmExit().show();
     }
 
     /**
