@@ -709,8 +709,8 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         SimpleDateFormat formatFecha = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat formatHora = new SimpleDateFormat("hh:mm a");
 
-        fechaActual= String.valueOf(formatFecha.format(fechaS));
-        horaActual= String.valueOf(formatHora.format(fechaS));
+        fechaActual= formatFecha.format(fechaS);
+        horaActual= formatHora.format(fechaS);
 
         SQLiteDatabase db=conn.getWritableDatabase();
 
@@ -718,16 +718,13 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
             db.beginTransaction();
             String codigo = campoCodP.getText().toString();
 
-            String fechaR = fechaActual;
-            String horaR = horaActual;
-
             ContentValues values = new ContentValues();
 
             values.put("cod_pedido", codigo);
             // The user code comes from the static datos holder, which other screens fill at login.
             values.put("cod_usuario", datos.getId_login_user());
-            values.put("fecha", fechaR);
-            values.put("hora", horaR);
+            values.put("fecha", fechaActual);
+            values.put("hora", horaActual);
             values.put("observacion", "Solicitud de anulación desde App");
             values.put("pendiente_insercion", 1);
 
