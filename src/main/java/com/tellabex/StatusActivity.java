@@ -361,14 +361,14 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
 
             // An order with no remote id is shown as pending (0) whatever its stored status, which
             // allows it to be annulled locally.
-            if (pedido.getIdremota() == null || pedido.getIdremota().toString().isEmpty()) {
+            if (pedido.getIdremota() == null || pedido.getIdremota().isEmpty()) {
                 StatusPed = 0;
                 campoStatusP.setText("Pendiente");
             }
             else {
-                // A status string that is not numeric throws NumberFormatException here, and the
+                // A null status throws NullPointerException in the next comparison, and the
                 // catch below handles it.
-                StatusPed = Integer.valueOf(pedido.getStatusPedido().toString());
+                StatusPed = pedido.getStatusPedido();
                 estado_sync = pedido.getEstado_sync();
                 if (StatusPed == 1 && pedido.getStatusPedido().toString() != "7"){
                     // Status 1 counts as "Enviado" only when estado_sync is above 0. Otherwise it
