@@ -196,10 +196,10 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
         // 18 and 19 are the idRemota values of the two parameter rows read here, and a stored
         // value of 1 means the option is active. A flag whose row is absent keeps its field
         // default of false.
-        Integer cfgMostrarIva = 18, cfgMostrarUnidadDisp = 19, activo = 1;
+        Integer idMostrarIva = 18, idMostrarUnidadDisp = 19, activo = 1;
 
         try {
-            String query = "SELECT * FROM parametro WHERE idRemota = '" + cfgMostrarIva + "' " + " OR idRemota = '" + cfgMostrarUnidadDisp + "' ";
+            String query = "SELECT * FROM parametro WHERE idRemota = '" + idMostrarIva + "' " + " OR idRemota = '" + idMostrarUnidadDisp + "' ";
 
             cursor = db.rawQuery(query, null);
 
@@ -207,14 +207,14 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
                 // Column 3 is matched against the parameter id and column 2 is read as the on/off
                 // value, so this depends on the column order of the parametro table, since the
                 // query uses SELECT *.
-                if (cursor.getInt(3) == cfgMostrarIva) {
+                if (cursor.getInt(3) == idMostrarIva) {
                     if (cursor.getInt(2) == activo) {
                         cfgMostrarIVA = true;
                     } else {
                         cfgMostrarIVA = false;
                     }
                 }
-                if (cursor.getInt(3) == cfgMostrarUnidadDisp) {
+                if (cursor.getInt(3) == idMostrarUnidadDisp) {
                     if (cursor.getInt(2) == activo) {
                         cfgMostrarUnidadesDisp = true;
                     } else {
