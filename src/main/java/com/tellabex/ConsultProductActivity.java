@@ -362,10 +362,10 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
                         producto.setUnidadDefaultDisp(UnidadDefaultDisp);
                         // Guardar información de la unidad secundaria
                         unidadventalist = new ArrayList<>();
-                        UnidadVenta uniddefecundario = new UnidadVenta();
-                        uniddefecundario.setDescripcion(cursor.getString(9));
-                        uniddefecundario.setNumUnidad(cursor.getInt(10));
-                        unidadventalist.add(uniddefecundario);
+                        UnidadVenta unidadSecundaria = new UnidadVenta();
+                        unidadSecundaria.setDescripcion(cursor.getString(9));
+                        unidadSecundaria.setNumUnidad(cursor.getInt(10));
+                        unidadventalist.add(unidadSecundaria);
 
                         if (unidadventalist != null) {
                             if (unidadventalist.size() > 0) {
