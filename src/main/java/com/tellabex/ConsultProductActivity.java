@@ -369,13 +369,12 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
 
                         if (unidadventalist != null) {
                             if (unidadventalist.size() > 0) {
-                                int uniddefecu = 1;
-                                producto.setUnidadSecundariaDesc(unidadventalist.get(unidadventalist.size() - uniddefecu).getDescripcion());
-                                producto.setStock_unidad(unidadventalist.get(unidadventalist.size() - uniddefecu).getNumUnidad());
+                                producto.setUnidadSecundariaDesc(unidadventalist.get(unidadventalist.size() - 1).getDescripcion());
+                                producto.setStock_unidad(unidadventalist.get(unidadventalist.size() - 1).getNumUnidad());
                                 // The secondary-unit availability is the default-unit stock times
                                 // num_unidad. For example, 5.0 in stock with num_unidad 12 gives
                                 // 60.0.
-                                producto.setUnidadSecundariaDisp(UnidadDefaultDisp * unidadventalist.get(unidadventalist.size() - uniddefecu).getNumUnidad());
+                                producto.setUnidadSecundariaDisp(UnidadDefaultDisp * unidadventalist.get(unidadventalist.size() - 1).getNumUnidad());
                             } else {
                                 producto.setUnidadSecundariaDesc("");
                                 producto.setUnidadSecundariaDisp(0.0);
