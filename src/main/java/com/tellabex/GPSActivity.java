@@ -165,10 +165,8 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
             double latitude = loc.getLatitude();
             double longitude = loc.getLongitude();
             // Muestra la latitud y longitud como texto
-            String Datirec = String.valueOf(loc.getLatitude());
-            String Datiredc = String.valueOf(loc.getLongitude());
-            latitud.setText(Datirec);
-            longitud.setText(Datiredc);
+            latitud.setText(String.valueOf(latitude));
+            longitud.setText(String.valueOf(longitude));
             posicion = loc;
         }
 
