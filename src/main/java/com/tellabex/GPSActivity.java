@@ -62,16 +62,16 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
 
         conn = new DatabaseHelper(this, "fuerzam.db", null,4);
 
-        int permissionCheck = ContextCompat.checkSelfPermission(
+        int permisoFino = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        int permissionCheck2 = ContextCompat.checkSelfPermission(
+        int permisoAproximado = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Permission is requested only when both fine and coarse location are denied; with either
         // one granted, updates start immediately.
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED
-                && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+        if (permisoFino != PackageManager.PERMISSION_GRANTED
+                && permisoAproximado != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] {
                     Manifest.permission.ACCESS_FINE_LOCATION
             }, 1000);
@@ -101,18 +101,18 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
             startActivity(intent1);
         }
 
-        int permissionCheck2 = ContextCompat.checkSelfPermission(
+        int permisoFino = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
         );
 
-        int permissionCheck3 = ContextCompat.checkSelfPermission(
+        int permisoAproximado = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
         );
 
         // Checked again because this method is also reached from the permission callback; without
         // a grant it asks once more and returns before registering.
-        if (permissionCheck2 != PackageManager.PERMISSION_GRANTED
-                && permissionCheck3 != PackageManager.PERMISSION_GRANTED) {
+        if (permisoFino != PackageManager.PERMISSION_GRANTED
+                && permisoAproximado != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] {
                     Manifest.permission.ACCESS_FINE_LOCATION
             }, 1000);
@@ -125,7 +125,7 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
         mlocManager.requestLocationUpdates(
                 LocationManager.NETWORK_PROVIDER, 0, 0, Local);
 
-        if (permissionCheck2 == PackageManager.PERMISSION_GRANTED)
+        if (permisoFino == PackageManager.PERMISSION_GRANTED)
             mlocManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER, 0, 0, Local);
 
