@@ -234,8 +234,8 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
         SimpleDateFormat fecha = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat hora = new SimpleDateFormat("hh:mm a");
 
-        FechaStatus = String.valueOf(fecha.format(date));
-        HoraStatus = String.valueOf(hora.format(date));
+        FechaStatus = fecha.format(date);
+        HoraStatus = hora.format(date);
 
         try {
 

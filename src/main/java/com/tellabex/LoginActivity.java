@@ -496,7 +496,7 @@ public class LoginActivity extends AppCompatActivity {
         try { //cancelar alarma
             SyncBackActivity.cancelsyncperiodicamente();
         } catch (Exception ex) {
-            Log.e(TAG,TAG.toString() + ex.toString());
+            Log.e(TAG,TAG + ex.toString());
             GuardaError.SaveErrores(LoginActivity.this,"Error al intentar cerrar Pantalla SyncBackActivity desde (" + TAG + ") y detener alarma. "+ ex.toString(), ex.getMessage());
         }
     }
@@ -514,7 +514,7 @@ public class LoginActivity extends AppCompatActivity {
                 finish();
             }
         } catch (Exception ex) {
-            Log.e(TAG,TAG.toString() + ex.toString());
+            Log.e(TAG,TAG + ex.toString());
             GuardaError.SaveErrores(LoginActivity.this,"Error al intentar cerrar Pantalla SyncBackActivity desde (" + TAG + ") y detener alarma. "+ ex.toString(), ex.getMessage());
         }
     }

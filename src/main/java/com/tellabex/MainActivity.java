@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity   {
         // 12-hour clock with an AM/PM marker, formatted in the device's default locale.
         String hourdateFormat = "dd-MM-yyyy hh:mm a";
         SimpleDateFormat sdf = new SimpleDateFormat(hourdateFormat);
-        fechaActual = String.valueOf(sdf.format(date));
+        fechaActual = sdf.format(date);
 
         //Guarda Fecha en la BD
         SQLiteDatabase db =
@@ -767,7 +767,7 @@ public class MainActivity extends AppCompatActivity   {
                     CodPedido = "00001";
                 } else {
                     // Siguiente correlativo tras el prefijo del usuario, con 5 digitos
-                    CodPedido = String.valueOf(String.valueOf(String.format("%05d", Integer.parseInt(cod_pedido.substring(prefsize)) + 1)));
+                    CodPedido = String.format("%05d", Integer.parseInt(cod_pedido.substring(prefsize)) + 1);
                 }
 
                 // The full code is stored only if every step above succeeded; otherwise datos

@@ -330,7 +330,7 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
     public void guardarfecha(){
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
-        fechaActual = String.valueOf(dateFormat.format(date));
+        fechaActual = dateFormat.format(date);
         SQLiteDatabase db = conn.getWritableDatabase();
 
         try {
