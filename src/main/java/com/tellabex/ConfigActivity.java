@@ -148,7 +148,6 @@ public class ConfigActivity extends AppCompatActivity {
             Cursor cursorCount  = db.rawQuery("SELECT COUNT(*) FROM configuracion", null);
             while (cursorCount.moveToNext()) {
                 dataExite = cursorCount.getInt(0);
-                dataExite = (dataExite);
             }
             cursorCount.close();
 

@@ -230,7 +230,6 @@ public class MainActivity extends AppCompatActivity   {
         SQLiteDatabase db =
                 conn.getReadableDatabase();
         Cursor cursor = null;
-        Integer codSync = 0;
         try {
             cursor = db.rawQuery("SELECT * FROM sincronizacion ORDER BY _id DESC LIMIT 1", null);
             while (cursor.moveToNext()) {

@@ -151,7 +151,6 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
         // here.
         String consulta="SELECT * FROM sincronizacion ORDER BY _id DESC LIMIT 1";
         SQLiteDatabase db = conn.getReadableDatabase();
-        Integer data=0;
 
         try {
             Cursor cursor = db.rawQuery(consulta,null);
