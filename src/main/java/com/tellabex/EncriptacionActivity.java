@@ -173,8 +173,7 @@ public class EncriptacionActivity extends AppCompatActivity {
         Cipher cipher = Cipher.getInstance( "AES" );
         cipher.init( Cipher.DECRYPT_MODE, secretKey );
         byte[] datosDesencriptadosBytes = cipher.doFinal( Base64.decode( textoEncriptado, Base64.DEFAULT ) );
-        String textoDesencriptado = new String( datosDesencriptadosBytes );
-        return textoDesencriptado;
+        return new String( datosDesencriptadosBytes );
     }
 
     private String encriptar( String texto, String password ) throws Exception {
@@ -182,8 +181,7 @@ public class EncriptacionActivity extends AppCompatActivity {
         Cipher cipher = Cipher.getInstance( "AES" );
         cipher.init( Cipher.ENCRYPT_MODE, secretKey );
         byte[] datosEncriptadosBytes = cipher.doFinal( texto.getBytes() );
-        String textoEncriptado = Base64.encodeToString( datosEncriptadosBytes, Base64.DEFAULT );
-        return textoEncriptado;
+        return Base64.encodeToString( datosEncriptadosBytes, Base64.DEFAULT );
     }
 
     private SecretKeySpec generateKey( String password ) throws Exception {
@@ -191,8 +189,7 @@ public class EncriptacionActivity extends AppCompatActivity {
         byte[] bytes = password.getBytes( "UTF-8" );
         digest.update( bytes, 0, bytes.length );
         byte[] key = digest.digest();
-        SecretKeySpec secretKeySpec = new SecretKeySpec( key, "AES" );
-        return secretKeySpec;
+        return new SecretKeySpec( key, "AES" );
     }
 
     public void ConsultarDia(){
