@@ -733,7 +733,7 @@ public class PreviaPActivity extends AppCompatActivity {
      * Reuses the single myDialog created in onCreate and only informs the user. Both the close
      * text and the button just dismiss it, so the order stays on this screen.
      */
-    private void mostrarDialogoFacturaVencida(){
+    private void mostrarDialogoLimiteCredito(){
         myDialog.setContentView(R.layout.custompopup);
 
         TextView closebtn = (TextView) myDialog.findViewById(R.id.txtclose);
@@ -774,7 +774,7 @@ public class PreviaPActivity extends AppCompatActivity {
         if(cfgGeneraPedidoLimiteCreditoExc || !(totalPedido >= SaldoCliente)){
             dialogconfirm();
         }else{
-            mostrarDialogoFacturaVencida();//dialog personalizado, información al Usuario del procedimiento.
+            mostrarDialogoLimiteCredito();//dialog personalizado, información al Usuario del procedimiento.
         }
     }//fin metodo next
 
