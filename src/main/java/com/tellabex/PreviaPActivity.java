@@ -383,9 +383,7 @@ public class PreviaPActivity extends AppCompatActivity {
             }
             // With an empty list tprecio and totalPedido both become 0.0.
             tprecio = suma;
-            double dtd, tpreciod = tprecio;
-            dtd = (tpreciod * Descuento) / 100;
-            Double tdescuento = dtd;
+            Double tdescuento = (tprecio * Descuento) / 100;
             NumberFormat formatter = NumberFormat.getInstance(new Locale("es", "VE"));
             formatter.setMaximumFractionDigits(2);
             formatter.setMinimumFractionDigits(2);
@@ -396,7 +394,7 @@ public class PreviaPActivity extends AppCompatActivity {
             preciod = formatter.format(totalPedido);
 
             campoDescuento.setText(datos.getDescuento_tpago()+" % - "+descuentoproduct);
-            campoSubTotal.setText(preciod.toString());
+            campoSubTotal.setText(preciod);
 
         }catch (ArithmeticException e) {
             Log.e(TAG, e.getMessage());
@@ -431,10 +429,8 @@ public class PreviaPActivity extends AppCompatActivity {
                 // Quantity is read as text from column 7. Column 8 is the row subtotal and column
                 // 9 the full total that calculosprecio adds up.
                 producto.setCantidadProducto(cursor.getString(7));
-                Double subt = cursor.getDouble(8);
-                Double totalfull = cursor.getDouble(9);
-                producto.setSubTotal(subt);
-                producto.setTotalFull(totalfull);
+                producto.setSubTotal(cursor.getDouble(8));
+                producto.setTotalFull(cursor.getDouble(9));
                 producto.setCod_unidad_venta(cursor.getInt(10));
                 producto.setDes_unidad_venta(cursor.getString(11));
 
