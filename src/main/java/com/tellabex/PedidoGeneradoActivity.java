@@ -293,9 +293,9 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             SimpleDateFormat fechaF = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat horaF = new SimpleDateFormat("hh:mm a");
 
-            fechaActual = String.valueOf(mostrarFecha.format(fecha));
-            FechaStatus = String.valueOf(fechaF.format(fecha));
-            HoraStatus = String.valueOf(horaF.format(fecha));
+            fechaActual = mostrarFecha.format(fecha);
+            FechaStatus = fechaF.format(fecha);
+            HoraStatus = horaF.format(fecha);
         } catch (Exception e) {
             Log.e(TAG, "Error al obtener datos de fecha y hora");
             GuardaError.SaveErrores(PedidoGeneradoActivity.this, "Error al obtener datos de fecha y hora (" + TAG +
@@ -388,9 +388,9 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             // into "Bs", which would then stay. Example: "Bs.1.234,56" becomes "1.234,56", then
             // "1234,56", then "1234.56", which parses as 1234.56.
             total = Double.parseDouble(totalpagar
-                    .replace(("Bs."), "").toString()
-                    .replace((".") , "").toString()
-                    .replace(("," ) , "."));
+                    .replace("Bs.", "")
+                    .replace(".", "")
+                    .replace(",", "."));
             totalfull = Double.parseDouble(totalfull_t);
 
 
@@ -437,7 +437,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             String snf2 = nf2.format(totaltemp);
             nf2.format(totalconiva);
 
-            campoSubTotal.setText(String.valueOf(snf2));
+            campoSubTotal.setText(snf2);
         } catch (ArithmeticException e) {
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(PedidoGeneradoActivity.this, "Error al intentar calcular precios (IVA, SUBTOTAL, TOTAL) (" + TAG +
@@ -761,7 +761,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             // With no earlier order the suffix starts at "00001", so user "AB" receives "AB00001".
             if( codigoUltimoPedido =="" ) {
 
-                this.CodPedido = String.valueOf("00001");
+                this.CodPedido = "00001";
 
             }else {
 
@@ -771,7 +771,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
                 Integer valorCod = Integer.parseInt(codigoUltimoPedido.substring(tamanoCod));
                 valorCod  = valorCod +1;
                 // %05d pads to five digits but never shortens, so 99999 plus one gives "100000".
-                this.CodPedido = String.valueOf(String.valueOf(String.format("%05d",valorCod)));
+                this.CodPedido = String.format("%05d",valorCod);
 
             }
 
