@@ -415,18 +415,16 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
 
             // When total is null, the unboxing below throws and the catch logs it, so the subtotal
             // field keeps its layout text.
-            Double ivapercent, totalconiva, totaltemp, totalfulltemp;
-            totaltemp = this.total;
-            totalfulltemp= this.totalfull;
+            Double ivapercent, totalconiva;
             // Takes 16 percent of the subtotal; for example, 1234.5 gives 197.52.
-            ivapercent = (totaltemp * 16 / 100);
+            ivapercent = (total * 16 / 100);
 
             NumberFormat nf1 = NumberFormat.getInstance(new Locale("es", "VE"));
             nf1.setMaximumFractionDigits(2);
             nf1.setMinimumFractionDigits(2);
             nf1.format(ivapercent);
 
-            totalconiva = totaltemp + ivapercent;
+            totalconiva = total + ivapercent;
 
             // formato para los numeros muy largos
             NumberFormat nf2 = NumberFormat.getInstance(new Locale("es", "VE"));
@@ -434,7 +432,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             nf2.setMinimumFractionDigits(2);
             // The es-VE format uses dot grouping and a decimal comma with exactly two decimals, so
             // 1234.5 is shown as "1.234,50".
-            String snf2 = nf2.format(totaltemp);
+            String snf2 = nf2.format(total);
             nf2.format(totalconiva);
 
             campoSubTotal.setText(snf2);
@@ -517,10 +515,9 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
             db.setTransactionSuccessful();
 
             //Vaciar valor almacenado en las preferencias para las observaciones
-            String valorAEstablecer = "";
             // The observation is cleared only after the header has stored Observacion, so the next
             // order starts with none.
-            ObtenerDatos.saveValuePreference(this, valorAEstablecer);
+            ObtenerDatos.saveValuePreference(this, "");
 
             Toast.makeText(PedidoGeneradoActivity.this, "Se ha guardado el pedido exitosamente", Toast.LENGTH_SHORT).show();
 
@@ -869,22 +866,19 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
                     cursor = db.rawQuery("SELECT COUNT(*) FROM articulo_pedido WHERE idRemota is NULL", null);
 
                     while (cursor.moveToNext()){
-                        Integer mitemp = Integer.valueOf(cursor.getString(0));
-                        fin = fin + mitemp;
+                        fin = fin + Integer.valueOf(cursor.getString(0));
                     }
 
                     cursor2 = db.rawQuery("SELECT COUNT(*) FROM cambio_estatus WHERE idRemota is NULL", null);
 
                     while (cursor2.moveToNext()){
-                        Integer mitemp2 = Integer.valueOf(cursor2.getString(0));
-                        fin = fin + mitemp2;
+                        fin = fin + Integer.valueOf(cursor2.getString(0));
                     }
 
                     cursor3 = db.rawQuery("SELECT COUNT(*) FROM pedido WHERE idRemota is NULL", null);
 
                     while (cursor3.moveToNext()){
-                        Integer mitemp3 = Integer.valueOf(cursor3.getString(0));
-                        fin = fin + mitemp3;
+                        fin = fin + Integer.valueOf(cursor3.getString(0));
                     }
 
                     if (fin > inicio){
@@ -941,8 +935,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
                     cursor = db.rawQuery("SELECT COUNT(*) FROM pedido INNER JOIN articulo_pedido ON articulo_pedido.cod_pedido = pedido.codigo WHERE pedido.idRemota is NULL OR articulo_pedido.idRemota is NULL ", null);
 
                     while (cursor.moveToNext()){
-                        Integer mitemp2 = Integer.valueOf(cursor.getString(0));
-                        fin = fin + mitemp2;
+                        fin = fin + Integer.valueOf(cursor.getString(0));
                     }
 
                     if (fin > inicio){
@@ -965,8 +958,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
                                 cursor2 = db.rawQuery("SELECT COUNT(*) FROM pedido INNER JOIN articulo_pedido ON articulo_pedido.cod_pedido = pedido.codigo WHERE pedido.idRemota is NULL OR articulo_pedido.idRemota is NULL ", null);
 
                                 while (cursor2.moveToNext()){
-                                    Integer mitemp2 = Integer.valueOf(cursor2.getString(0));
-                                    fin2 = fin2 + mitemp2;
+                                    fin2 = fin2 + Integer.valueOf(cursor2.getString(0));
                                 }
 
                                 if (fin2 > fin){
