@@ -1127,13 +1127,12 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
 
             try {
 
-                // This local named datos hides the static datos class for the rest of the block.
-                Bundle datos = this.getIntent().getExtras();
+                Bundle objetoBundle = this.getIntent().getExtras();
 
-                if (datos != null) {
+                if (objetoBundle != null) {
 
-                    this.SumaIVAProductos = datos.getDouble("monto_iva");
-                    this.Subtotal_con_IVA = datos.getDouble("subtotal_iva");
+                    this.SumaIVAProductos = objetoBundle.getDouble("monto_iva");
+                    this.Subtotal_con_IVA = objetoBundle.getDouble("subtotal_iva");
 
                     this.campoIVA.setText(Formatos.FormatoMonedaVE(this.SumaIVAProductos));
                     this.campoTotal.setText(Formatos.FormatoMonedaVE(this.Subtotal_con_IVA));
