@@ -108,7 +108,7 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
         setDateTimeField();
         // Must run before the adapter is built: it fills estadolist and, through obtenerLista in
         // its finally block, creates listaEstado, which would otherwise still be null here.
-        cargarMPago();
+        cargarClientes();
 
       // Cargar Spinner
         ArrayAdapter<String> adaptadorListaEstado = new ArrayAdapter<String>(this, R.layout.spinner_item, listaEstado);
@@ -377,7 +377,7 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
 
     }
 
-    private void cargarMPago() {
+    private void cargarClientes() {
         SQLiteDatabase db = conn.getReadableDatabase();
         Cursor cursor = null;
 

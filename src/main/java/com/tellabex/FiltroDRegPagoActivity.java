@@ -90,12 +90,12 @@ public class FiltroDRegPagoActivity extends AppCompatActivity implements View.On
         FormatFecha = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         // The order matters: findViewsById must bind the fields before setDateTimeField attaches
-        // listeners to them, and cargarMPago must fill listaEstado before the adapter on the next
+        // listeners to them, and cargarClientes must fill listaEstado before the adapter on the next
         // lines uses it.
         iniActionBar();
         findViewsById();
         setDateTimeField();
-        cargarMPago();
+        cargarClientes();
         ArrayAdapter<CharSequence> adapterEstado = new ArrayAdapter(this, R.layout.spinner_item, listaEstado);
         SpinnerEstado.setAdapter(adapterEstado);
         SpinnerEstado.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -369,7 +369,7 @@ public class FiltroDRegPagoActivity extends AppCompatActivity implements View.On
     /**
      * Carga clientes a la lista.
      * */
-    private void cargarMPago() {
+    private void cargarClientes() {
         SQLiteDatabase db = conn.getReadableDatabase();
         try {
 
