@@ -183,16 +183,16 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
 
         SQLiteDatabase db = conn.getReadableDatabase();
         Cursor cursor = null;
-        Cursor ObjectCursor = null;
-        Cursor ObjectCursor2 = null;
+        Cursor cursorConteo = null;
+        Cursor cursorActiveSync = null;
         try {
-            ObjectCursor = db.rawQuery("SELECT COUNT(*) FROM configuracion", null);
-            while (ObjectCursor.moveToNext()) {
-                MainActivity.dataExite = ObjectCursor.getInt(0);
+            cursorConteo = db.rawQuery("SELECT COUNT(*) FROM configuracion", null);
+            while (cursorConteo.moveToNext()) {
+                MainActivity.dataExite = cursorConteo.getInt(0);
             }
-            ObjectCursor2 = db.rawQuery("SELECT active_sync_a FROM configuracion", null);
-            while (ObjectCursor2.moveToNext()) {
-                activeSync = ObjectCursor2.getInt(0);
+            cursorActiveSync = db.rawQuery("SELECT active_sync_a FROM configuracion", null);
+            while (cursorActiveSync.moveToNext()) {
+                activeSync = cursorActiveSync.getInt(0);
             }
 
             cursor = db.rawQuery("SELECT * FROM configuracion", null);
@@ -221,11 +221,11 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
             Log.e(TAG, e.getMessage());
             GuardaError.SaveErrores(this, "Error al cargardatossync (" + TAG + "). " + e.toString(), e.getMessage());
         }finally {
-            if (ObjectCursor != null) {
-                ObjectCursor.close();
+            if (cursorConteo != null) {
+                cursorConteo.close();
             }
-            if (ObjectCursor2 != null) {
-                ObjectCursor2.close();
+            if (cursorActiveSync != null) {
+                cursorActiveSync.close();
             }
             if (cursor != null) {
                 cursor.close();
