@@ -106,7 +106,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
     private DatePickerDialog pagoDatePickerDialog;
     private SimpleDateFormat FormatFecha;
     ArrayList<String> listaFacturas;
-    ArrayList<String> listaEstado;
+    ArrayList<String> listaBancos;
     ArrayList<String> listaMetodoPago;
 
     /**
@@ -164,7 +164,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
         cargarMetodoPago();
         cargarMontosTextView();
         // Must follow cargarBancos and cargarMetodoPago, because the adapters are built from the
-        // listaEstado and listaMetodoPago lists they create.
+        // listaBancos and listaMetodoPago lists they create.
         cargarSpinner();
         // Sets the total field's input mode once at startup from the current switch states.
         validaTxtMontoTotal();
@@ -528,7 +528,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
      * helpers.
      */
     private void cargarSpinner() {
-        ArrayAdapter<String> adaptadorBancos = new ArrayAdapter<>(this, R.layout.spinner_item, listaEstado);
+        ArrayAdapter<String> adaptadorBancos = new ArrayAdapter<>(this, R.layout.spinner_item, listaBancos);
         SpinnerBancos.setAdapter(adaptadorBancos);
         SpinnerBancos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -677,7 +677,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Loads the active banks, sorted by name, into bancoslist; the list builder in finally
-     * guarantees listaEstado exists for cargarSpinner.
+     * guarantees listaBancos exists for cargarSpinner.
      */
     private void cargarBancos() {
         SQLiteDatabase db = conn.getReadableDatabase();
@@ -715,7 +715,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
             if (cursor != null)
                 cursor.close();
             db.close();
-            // Runs even after a failed query, leaving listaEstado with just "Seleccione" so the
+            // Runs even after a failed query, leaving listaBancos with just "Seleccione" so the
             // spinner adapter still has data.
             obtenerListaBancos();
         }
@@ -726,12 +726,12 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
      * bancoslist.
      */
     private void obtenerListaBancos() {
-        listaEstado = new ArrayList<>();
-        listaEstado.add("Seleccione");
+        listaBancos = new ArrayList<>();
+        listaBancos.add("Seleccione");
 
 
         for (int i = 0; i < bancoslist.size(); i++) {
-            listaEstado.add(bancoslist.get(i).getDescripcion() + " ");
+            listaBancos.add(bancoslist.get(i).getDescripcion() + " ");
         }
     }
 
