@@ -212,8 +212,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
         switchAbono.setOnClickListener(this);
 
         // Only the reference field gets this listener, to hide the keyboard when it loses focus.
-        MyFocusChangeListener listener01 = new MyFocusChangeListener();
-        txtReferencia.setOnFocusChangeListener(listener01);
+        txtReferencia.setOnFocusChangeListener(new MyFocusChangeListener());
     }
 
 
@@ -835,7 +834,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
 
             // A null TOTALFACT, for example when no invoice was found, throws on toString and ends
             // in the outer catch, so the field keeps its current text.
-            if (!(!TOTALFACT.toString().isEmpty())) {
+            if (TOTALFACT.toString().isEmpty()) {
                 txtTotalFact.setText(R.string.txt_status_nodata);
             } else {
 
@@ -1286,7 +1285,6 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
             // setTransactionSuccessful is only reached after the insert, so endTransaction in
             // finally commits on success and rolls back when an exception skipped it.
             db.beginTransaction();
-            int val = 1;
 
             // The stored note is the automatic fragments followed by the user's text. For
             // example, "Posee Retenciones. " plus "cheque" gives "Posee Retenciones. cheque".
@@ -1302,7 +1300,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
             values.put("observacion", Observaciones);
             values.put("fecha_registro", ObtenerDatos.obtenerFechaActual());
             // Each new row is stored with pendiente_insercion set to 1.
-            values.put("pendiente_insercion", val);
+            values.put("pendiente_insercion", 1);
 
             // "_id" is the null-column hack column, used only if values were empty; here it always
             // carries data.
