@@ -21,6 +21,7 @@ import com.tellabex.adaptadores.ListaFacturasAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Facturas;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 
 import java.text.NumberFormat;
@@ -75,7 +76,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
         recyclerViewFacturas.setLayoutManager(mLayoutManager);
         listaFacturas = new ArrayList<>();
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // Order matters: cargarData2 sets the date and client filters that consultarListaFacturas
         // reads, and the query must run before the adapter is built and before the totals are

@@ -19,6 +19,7 @@ import com.tellabex.adaptadores.ListaRegPagosAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.RegistroPago;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -87,7 +88,7 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
         listaRegistroPago = new ArrayList<>();
 
         // Inicia la conexión a la base de datos.
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // Carga los argumentos enviados desde la actividad anterior.
         cargarData2();

@@ -39,6 +39,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
 import com.tellabex.entidades.Facturas;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 
@@ -111,7 +112,7 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_detalle_factura);
         // Local SQLite helper for fuerzam.db at schema version 4. Each query method opens its own
         // database from it.
-        conn = new DatabaseHelper(this,"fuerzam.db", null,4);//Version de la BD  a utilizar
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);//Version de la BD  a utilizar
         iniActionBar();
 
         listaFacturas=new ArrayList<>();

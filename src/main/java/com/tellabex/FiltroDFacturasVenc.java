@@ -40,6 +40,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.EstadoFacturasVenc;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -87,7 +88,7 @@ public class FiltroDFacturasVenc extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_filtro_dfacturas_venc);
 
       //BD
-        conn=new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn=new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
       //Cargar componentes
         SpinnerEstado = (Spinner) findViewById(R.id.spinner_estado);

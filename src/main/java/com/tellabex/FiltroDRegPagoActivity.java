@@ -40,6 +40,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.EstadoFacturasVenc;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -83,7 +84,7 @@ public class FiltroDRegPagoActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filtro_dreg_pago);
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         SpinnerEstado=(Spinner)findViewById(R.id.spinner_estado);
         DescripcionCabecera=(TextView)findViewById(R.id.txt_lbl_descripcion);
         DescripcionCabecera.setText("Registros de Pagos");

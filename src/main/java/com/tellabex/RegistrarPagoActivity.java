@@ -54,6 +54,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Banco;
 import com.tellabex.entidades.EstadoFacturasVenc;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.Formatos;
 import com.tellabex.utilidades.GuardaError;
@@ -143,7 +144,7 @@ public class RegistrarPagoActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_registrar_pago);
         // The file name and schema version 4 must match what the rest of the app uses, or the
         // helper would run its create or upgrade logic against a different database.
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // Locale.US keeps the yyyy-MM-dd text in ASCII digits whatever the device language, so the
         // stored fecha_pago has a fixed shape.
