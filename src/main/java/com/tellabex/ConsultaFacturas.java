@@ -36,7 +36,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
     DatabaseHelper conn;
     RecyclerView recyclerViewFacturas;
     ArrayList<Facturas> listaFacturas;
-    TextView lblfechaDesde, lblfechaHasta, lblEstado, lblConsolidado, lblPagadas;
+    TextView lblfechaDesde, lblfechaHasta, lblCliente, lblConsolidado, lblPagadas;
     ListaFacturasAdapter adapter;
     String validacion_status = null,
             fechaDesde = null,
@@ -64,7 +64,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
 
         lblfechaDesde = (TextView) findViewById(R.id.txt_fechaDesde);
         lblfechaHasta = (TextView) findViewById(R.id.txt_fechaHasta);
-        lblEstado = (TextView) findViewById(R.id.txt_cliente);
+        lblCliente = (TextView) findViewById(R.id.txt_cliente);
 
         lblConsolidado = (TextView) findViewById(R.id.txt_consolidado);
         lblPagadas = (TextView) findViewById(R.id.txt_pagadas);
@@ -172,9 +172,9 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
                 CodCliente = extras.getString("cod_cliente");
                 DescripcionCliente = extras.getString("cliente");
                 if ("0".equals(CodCliente)) {
-                    lblEstado.setText("TODOS");
+                    lblCliente.setText("TODOS");
                 } else {
-                    lblEstado.setText(DescripcionCliente);
+                    lblCliente.setText(DescripcionCliente);
                 }
 
             }

@@ -36,7 +36,7 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
     private static final String TAG = ConsultaRegPagoActivity.class.getSimpleName();
 
     // Objetos de la actividad.
-    TextView lblfechaDesde, lblfechaHasta, lblEstado;
+    TextView lblfechaDesde, lblfechaHasta, lblCliente;
     private SearchView editsearch;
 
     // Configura la conexión a la base de datos.
@@ -74,7 +74,7 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
         // Selecciona los objetos de la vista.
         lblfechaDesde = (TextView) findViewById(R.id.txt_fechaDesde);
         lblfechaHasta = (TextView) findViewById(R.id.txt_fechaHasta);
-        lblEstado = (TextView) findViewById(R.id.txt_estado);
+        lblCliente = (TextView) findViewById(R.id.txt_estado);
         fab = (FloatingActionButton) findViewById(R.id.fab);
 
         // Configura el RecyclerView.
@@ -177,9 +177,9 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
                 CodCliente = bundle.getString("cod_cliente");
                 DescripcionCliente = bundle.getString("cliente");
                 if ("0".equals(CodCliente)) {
-                    lblEstado.setText("TODOS");
+                    lblCliente.setText("TODOS");
                 } else {
-                    lblEstado.setText(DescripcionCliente);
+                    lblCliente.setText(DescripcionCliente);
                 }
             }
         } catch (NullPointerException ex) {
