@@ -47,7 +47,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
     Double SumaConsolidado = 0.0, Consolidado = 0.0, SumaPagada = 0.0, Pagada = 0.0;
     LinearLayoutManager mLayoutManager;
     /**
-     * Venezuelan Spanish format uses '.' for grouping and ',' for decimals. Lines 58-59 fix it at
+     * Venezuelan Spanish format uses '.' for grouping and ',' for decimals. onCreate fixes it at
      * two decimals, so 1234.5 becomes "1.234,50".
      */
     NumberFormat Formatprecio = NumberFormat.getInstance(new Locale("es", "VE"));
