@@ -276,12 +276,12 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
                 // Unpaid invoices add to Consolidado and paid ones add to Pagada. The raw double
                 // total is used here, not the formatted text.
                 if(cursor.getInt(7) == sinPagar) {
-                    SumaConsolidado = Double.valueOf(montoTot);
+                    SumaConsolidado = montoTot;
                     Consolidado += SumaConsolidado;
                 }
                 else
                 {
-                    SumaPagada = Double.valueOf(montoTot);
+                    SumaPagada = montoTot;
                     Pagada += SumaPagada;
                 }
 
