@@ -528,8 +528,8 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
         Date date = new Date();
         SimpleDateFormat dateFormatF = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat dateFormatH = new SimpleDateFormat("hh:mm a");
-        fechaActual=String.valueOf(dateFormatF.format(date));//fecha automatica
-        horaActual=String.valueOf(dateFormatH.format(date));//hora autmatica
+        fechaActual=dateFormatF.format(date);//fecha automatica
+        horaActual=dateFormatH.format(date);//hora autmatica
         //Recibo los datos a ser insertados a Variables//
         SQLiteDatabase db = conn.getWritableDatabase();//Abro modo de escritura
         try {
@@ -538,13 +538,11 @@ public class DetalleFacturaActivity extends AppCompatActivity implements View.On
             db.beginTransaction();//Inicio transaccion
             // Construyo array de valores
             String CPedido = campoNumFactura.getText().toString();
-            String CFecha=fechaActual;
-            String CHora=horaActual;
             ContentValues cv = new ContentValues();
             cv.put("cod_pedido", CPedido);//Obtengo el texto
             cv.put("cod_usuario",datos.getId_login_user());
-            cv.put("fecha", CFecha);
-            cv.put("hora", CHora);
+            cv.put("fecha", fechaActual);
+            cv.put("hora", horaActual);
             cv.put("observacion", "Solicitud de anulacion desde App");
             cv.put("pendiente_insercion",1);
             db.insertOrThrow("s_anulacion", "_id", cv);
