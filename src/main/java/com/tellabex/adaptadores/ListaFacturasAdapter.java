@@ -19,9 +19,9 @@ import java.util.Locale;
  * Lists invoices with a paid or overdue icon and can filter them against a copy of the full list
  * made at construction.
  */
-public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdapter.PedidosViewHolder> implements View.OnClickListener {
+public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdapter.FacturasViewHolder> implements View.OnClickListener {
 
-    ArrayList<Facturas> listaPedidos;
+    ArrayList<Facturas> listaFacturas;
     /**
      * Snapshot of the list taken in the constructor; filter always rebuilds from it.
      */
@@ -29,35 +29,35 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
 
     private View.OnClickListener listener;
 
-    public ListaFacturasAdapter(ArrayList<Facturas> listaPedidos) {
-        this.listaPedidos = listaPedidos;
-        // A separate copy is needed because filter clears listaPedidos, which is the caller's own
+    public ListaFacturasAdapter(ArrayList<Facturas> listaFacturas) {
+        this.listaFacturas = listaFacturas;
+        // A separate copy is needed because filter clears listaFacturas, which is the caller's own
         // list object.
         this.arraylist = new ArrayList<Facturas>();
-        this.arraylist.addAll(listaPedidos);
+        this.arraylist.addAll(listaFacturas);
     }
 
     @Override
-    public PedidosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FacturasViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the item's root element are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_facturas, null, false);
         view.setOnClickListener(this);
-        return new PedidosViewHolder(view);
+        return new FacturasViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(PedidosViewHolder holder, int position) {
-        holder.numFactura.setText(listaPedidos.get(position).getnum_factura());
-        holder.cliente.setText(listaPedidos.get(position).getcod_cliente());
-        holder.fecha.setText(listaPedidos.get(position).getfecha_vencimiento());
-        holder.montosiniva.setText(listaPedidos.get(position).getmonto_siniva());
-        holder.iva.setText(listaPedidos.get(position).getiva());
-        holder.total.setText(listaPedidos.get(position).gettotal());
+    public void onBindViewHolder(FacturasViewHolder holder, int position) {
+        holder.numFactura.setText(listaFacturas.get(position).getnum_factura());
+        holder.cliente.setText(listaFacturas.get(position).getcod_cliente());
+        holder.fecha.setText(listaFacturas.get(position).getfecha_vencimiento());
+        holder.montosiniva.setText(listaFacturas.get(position).getmonto_siniva());
+        holder.iva.setText(listaFacturas.get(position).getiva());
+        holder.total.setText(listaFacturas.get(position).gettotal());
 
         // 0 shows the overdue icon and 1 the paid icon; any other value leaves whatever image the
         // recycled view already had.
-        switch (listaPedidos.get(position).getPagada()){
+        switch (listaFacturas.get(position).getPagada()){
             case 0:
                 holder.imgStatus.setImageResource(R.drawable.ic_icon_factvencida);
             break;
@@ -70,7 +70,7 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
 
     @Override
     public int getItemCount() {
-        return listaPedidos.size();
+        return listaFacturas.size();
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
@@ -85,12 +85,12 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
         }
     }
 
-    public class PedidosViewHolder extends RecyclerView.ViewHolder {
+    public class FacturasViewHolder extends RecyclerView.ViewHolder {
 
         TextView numFactura, cliente, fecha, montosiniva, iva, total;
         ImageView imgStatus;
 
-        public PedidosViewHolder(@NonNull View itemView) {
+        public FacturasViewHolder(@NonNull View itemView) {
             super(itemView);
 
             numFactura = itemView.findViewById(R.id.textIdFactura);
@@ -112,11 +112,11 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
 
         Text = Text.toLowerCase(Locale.getDefault());
         // Clearing this list also clears the caller's list, since it is the same object.
-        listaPedidos.clear();
+        listaFacturas.clear();
 
         if(Text.length() == 0)
         {
-            listaPedidos.addAll(arraylist);
+            listaFacturas.addAll(arraylist);
         }
         else
         {
@@ -126,23 +126,23 @@ public class ListaFacturasAdapter extends RecyclerView.Adapter<ListaFacturasAdap
                 // A null field throws NullPointerException here.
                 if(wp.getnum_factura().toLowerCase(Locale.getDefault()).contains(Text))
                 {
-                    listaPedidos.add(wp);
+                    listaFacturas.add(wp);
                 }
                 else if(wp.getcod_cliente().toLowerCase(Locale.getDefault()).contains(Text))
                 {
-                    listaPedidos.add(wp);
+                    listaFacturas.add(wp);
                 }
                 else if(wp.getfecha_vencimiento().toLowerCase(Locale.getDefault()).contains(Text))
                 {
-                    listaPedidos.add(wp);
+                    listaFacturas.add(wp);
                 }
                 else if(wp.getmonto_siniva().toLowerCase(Locale.getDefault()).contains(Text))
                 {
-                    listaPedidos.add(wp);
+                    listaFacturas.add(wp);
                 }
                 else if(wp.gettotal().toLowerCase(Locale.getDefault()).contains(Text))
                 {
-                    listaPedidos.add(wp);
+                    listaFacturas.add(wp);
                 }
 
             }

@@ -18,45 +18,45 @@ import java.util.Locale;
  * Adapter over payment records that can be narrowed by a text filter. The list passed in is filled
  * and emptied in place by filter().
  */
-public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdapter.PedidosViewHolder> implements View.OnClickListener {
+public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdapter.RegPagosViewHolder> implements View.OnClickListener {
 
-    ArrayList<RegistroPago> listaPedidos;
+    ArrayList<RegistroPago> listaRegPagos;
 
     private View.OnClickListener listener;
 
     private ArrayList<RegistroPago> arraylist;
 
-    public ListaRegPagosAdapter(ArrayList<RegistroPago> listaPedidos) {
-        this.listaPedidos = listaPedidos;
+    public ListaRegPagosAdapter(ArrayList<RegistroPago> listaRegPagos) {
+        this.listaRegPagos = listaRegPagos;
         // Copy taken at construction; filtering always starts from this copy.
         this.arraylist = new ArrayList<RegistroPago>();
-        this.arraylist.addAll(listaPedidos);
+        this.arraylist.addAll(listaRegPagos);
     }
 
     @Override
-    public PedidosViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RegPagosViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Inflated without a parent, so the row's root layout params are not applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_regpagos, null, false);
         view.setOnClickListener(this);
-        return new PedidosViewHolder(view);
+        return new RegPagosViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(PedidosViewHolder holder, int position) {
-        holder.cliente.setText(listaPedidos.get(position).getCliente());
-        holder.numFactura.setText(listaPedidos.get(position).getNum_Factura());
-        holder.fecha.setText(listaPedidos.get(position).getFecha_Pago());
-        holder.referencia.setText(listaPedidos.get(position).getNum_Referencia());
-        holder.monto.setText(listaPedidos.get(position).getMonto_Pagado());
-        holder.banco.setText(listaPedidos.get(position).getBanco());
+    public void onBindViewHolder(RegPagosViewHolder holder, int position) {
+        holder.cliente.setText(listaRegPagos.get(position).getCliente());
+        holder.numFactura.setText(listaRegPagos.get(position).getNum_Factura());
+        holder.fecha.setText(listaRegPagos.get(position).getFecha_Pago());
+        holder.referencia.setText(listaRegPagos.get(position).getNum_Referencia());
+        holder.monto.setText(listaRegPagos.get(position).getMonto_Pagado());
+        holder.banco.setText(listaRegPagos.get(position).getBanco());
 
         // A payment with an id is shown as sent, otherwise as pending
         Integer ubic=0;
         try{
             // A non-null id marks the row as sent; the catch keeps a failing getter from stopping
             // the bind, falling back to the pending icon.
-            ubic=(listaPedidos.get(position).getId_Regpago()!=null)?1:0;
+            ubic=(listaRegPagos.get(position).getId_Regpago()!=null)?1:0;
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdap
 
     @Override
     public int getItemCount() {
-        return listaPedidos.size();
+        return listaRegPagos.size();
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
@@ -86,13 +86,13 @@ public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdap
         }
     }
 
-    public class PedidosViewHolder extends RecyclerView.ViewHolder {
+    public class RegPagosViewHolder extends RecyclerView.ViewHolder {
 
         TextView cliente, numFactura, fecha, referencia, monto, banco;
 
         ImageView statusImg;
 
-        public PedidosViewHolder(View itemView) {
+        public RegPagosViewHolder(View itemView) {
             super(itemView);
 
             cliente = (TextView) itemView.findViewById(R.id.textCliente);
@@ -117,10 +117,10 @@ public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdap
 
         charText = charText.toLowerCase(Locale.getDefault());
 
-        listaPedidos.clear();
+        listaRegPagos.clear();
         if(charText.length() == 0)
         {
-            listaPedidos.addAll(arraylist);
+            listaRegPagos.addAll(arraylist);
         }
         else
         {
@@ -128,22 +128,22 @@ public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdap
             {
                 if (wp.getCliente().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    listaPedidos.add(wp);
+                    listaRegPagos.add(wp);
                 }
 
                 else if (wp.getNum_Factura().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    listaPedidos.add(wp);
+                    listaRegPagos.add(wp);
                 }
 
                 else if (wp.getFecha_Pago().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    listaPedidos.add(wp);
+                    listaRegPagos.add(wp);
                 }
 
                 else if (wp.getMonto_Pagado().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    listaPedidos.add(wp);
+                    listaRegPagos.add(wp);
                 }
             }
         }
