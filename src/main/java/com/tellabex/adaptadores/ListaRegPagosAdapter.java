@@ -52,17 +52,17 @@ public class ListaRegPagosAdapter extends RecyclerView.Adapter<ListaRegPagosAdap
         holder.banco.setText(listaRegPagos.get(position).getBanco());
 
         // A payment with an id is shown as sent, otherwise as pending
-        Integer ubic=0;
+        Integer enviado=0;
         try{
             // A non-null id marks the row as sent; the catch keeps a failing getter from stopping
             // the bind, falling back to the pending icon.
-            ubic=(listaRegPagos.get(position).getId_Regpago()!=null)?1:0;
+            enviado=(listaRegPagos.get(position).getId_Regpago()!=null)?1:0;
         }catch(Exception e){
             e.printStackTrace();
         }
         // The icon is set in both branches because recycled rows keep whatever icon they showed
         // before.
-        if (ubic==0){
+        if (enviado==0){
             holder.statusImg.setImageResource(R.drawable.ic_pendient);
         }else{
             holder.statusImg.setImageResource(R.drawable.ic_enviado);
