@@ -217,7 +217,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
             }
             else if ((fechaDesde == null || fechaDesde == "" || fechaDesde.isEmpty()) && (fechaHasta != null && fechaHasta != "" && !fechaHasta.isEmpty())) {
                 filtro = " facturas_clientes.fecha_vencimiento <= ? AND ";
-                argumentos.add(String.valueOf(fechaHasta));
+                argumentos.add(fechaHasta);
             }
             else
             {
@@ -230,7 +230,7 @@ public class ConsultaFacturas extends AppCompatActivity implements SearchView.On
                 filtro = " facturas_clientes.fecha_vencimiento >= ? AND ";
                 // Clears the list so the lone fechaDesde value takes the first '?' position.
                 argumentos.clear();
-                argumentos.add(String.valueOf(fechaDesde));
+                argumentos.add(fechaDesde);
             }
 
             // "0" stands for all clients, so no client condition is added in that case.

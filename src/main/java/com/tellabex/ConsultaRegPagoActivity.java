@@ -215,7 +215,7 @@ public class ConsultaRegPagoActivity extends AppCompatActivity implements Search
             } else if (((fechaDesde != null && fechaDesde != "" && !fechaDesde.isEmpty()) || (fechaHasta != null && fechaHasta != "" && !fechaHasta.isEmpty()))) {
                 if (fechaHasta == null || fechaHasta == "" || fechaHasta.isEmpty()) {
                     filtros += " registro_pago.fecha_registro >= ? AND ";
-                    argumentos.add(String.valueOf(fechaDesde));
+                    argumentos.add(fechaDesde);
                 } else {
                     filtros += " registro_pago.fecha_registro <= ? AND ";
                     argumentos.add(fechaHasta);
