@@ -65,363 +65,363 @@ public class ProviderDeGastos extends ContentProvider {
             switch (match) {
 
                 // cliente
-                case 1:
+                case ContractParaGastos.ALLROWS:
                     cursor=basededatos.query("cliente", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_CLIENTE);
                     break;
-                case 2:
+                case ContractParaGastos.SINGLE_ROW:
                     long _idcliente = ContentUris.parseId(uri);
                     cursor=basededatos.query("cliente", strings, "_id = "+_idcliente, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_CLIENTE);
                     break;
 
                 // LINEA
-                case 3:
+                case ContractParaGastos.ALLROWS2:
                     cursor=basededatos.query("linea", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_LINEA);
                     break;
-                case 4:
+                case ContractParaGastos.SINGLE_ROW2:
                     long lIdLinea = ContentUris.parseId(uri);
                     cursor=basededatos.query("linea", strings, "_id = "+lIdLinea, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_LINEA);
                     break;
 
                 // SUBLINEA
-                case 5:
+                case ContractParaGastos.ALLROWS3:
                     cursor=basededatos.query("sublinea", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_SUBLINEA);
                     break;
-                case 6:
+                case ContractParaGastos.SINGLE_ROW3:
                     long lIdSublinea = ContentUris.parseId(uri);
                     cursor=basededatos.query("sublinea", strings, "_id = "+lIdSublinea, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_SUBLINEA);
                     break;
 
                 // ESTADO_USER
-                case 7:
+                case ContractParaGastos.ALLROWS4:
                     cursor=basededatos.query("estado_user", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ESTADOUSER);
                     break;
-                case 8:
+                case ContractParaGastos.SINGLE_ROW4:
                     long lIdEstado = ContentUris.parseId(uri);
                     cursor=basededatos.query("estado_user", strings, "_id = "+lIdEstado, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ESTADOUSER);
                     break;
 
                 //  TIPO_USER
-                case 9:
+                case ContractParaGastos.ALLROWS5:
                     cursor=basededatos.query("tipo_user", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_TIPOUSER);
                     break;
-                case 10:
+                case ContractParaGastos.SINGLE_ROW5:
                     long lIdTusuario = ContentUris.parseId(uri);
                     cursor=basededatos.query("tipo_user", strings, "_id = "+lIdTusuario, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_TIPOUSER);
                     break;
 
                 // USUARIO
-                case 11:
+                case ContractParaGastos.ALLROWS6:
                     cursor=basededatos.query("usuario", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_USUARIO);
                     break;
-                case 12:
+                case ContractParaGastos.SINGLE_ROW6:
                     long lIdUsuario = ContentUris.parseId(uri);
                     cursor=basededatos.query("usuario", strings, "_id = "+lIdUsuario, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_USUARIO);
                     break;
 
                 // ARTICULO
-                case 13:
+                case ContractParaGastos.ALLROWS7:
                     cursor=basededatos.query("articulo", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ARTICULO);
                     break;
-                case 14:
+                case ContractParaGastos.SINGLE_ROW7:
                     long lIdArticulo = ContentUris.parseId(uri);
                     cursor=basededatos.query("articulo", strings, "_id = "+lIdArticulo, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ARTICULO);
                     break;
 
                 // TIPO_PAGO
-                case 15:
+                case ContractParaGastos.ALLROWS8:
                     cursor=basededatos.query("tipo_pago", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_TIPOPAGO);
                     break;
-                case 16:
+                case ContractParaGastos.SINGLE_ROW8:
                     long lIdTipopago = ContentUris.parseId(uri);
                     cursor=basededatos.query("tipo_pago", strings,"_id = "+lIdTipopago, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_TIPOPAGO);
                     break;
 
                 // ESTATUS_PEDIDO
-                case 17:
+                case ContractParaGastos.ALLROWS9:
                     cursor=basededatos.query("estatus_pedido", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_STATUS);
                     break;
-                case 18:
+                case ContractParaGastos.SINGLE_ROW9:
                     long lIdStatus = ContentUris.parseId(uri);
                     cursor=basededatos.query("estatus_pedido", strings,"_id = "+lIdStatus, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_STATUS);
                     break;
 
                 // PEDIDOS
-                case 19:
+                case ContractParaGastos.ALLROWS10:
                     cursor=basededatos.query("pedido", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_PEDIDOS);
                     break;
-                case 20:
+                case ContractParaGastos.SINGLE_ROW10:
                     long lIdPedidos = ContentUris.parseId(uri);
                     cursor=basededatos.query("pedido", strings, "_id = "+lIdPedidos, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_PEDIDOS);
                     break;
 
                 // ARTICULO_PEDIDO
-                case 21:
+                case ContractParaGastos.ALLROWS11:
                     cursor=basededatos.query("articulo_pedido", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ARTPEDIDO);
                     break;
-                case 22:
+                case ContractParaGastos.SINGLE_ROW11:
                     long lIdArtPedidos = ContentUris.parseId(uri);
                     cursor=basededatos.query("articulo_pedido", strings, "_id = "+lIdArtPedidos, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ARTPEDIDO);
                     break;
 
                 // SOLICITUDANUL
-                case 23:
+                case ContractParaGastos.ALLROWS12:
                     cursor=basededatos.query("s_anulacion", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_SOLICITUDANUL);
                     break;
-                case 24:
+                case ContractParaGastos.SINGLE_ROW12:
                     long lIdSolicitud = ContentUris.parseId(uri);
                     cursor=basededatos.query("s_anulacion", strings, "_id = "+lIdSolicitud, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_SOLICITUDANUL);
                     break;
 
                 // CAMBIO_ESTATUS
-                case 25:
+                case ContractParaGastos.ALLROWS13:
                     cursor=basededatos.query("cambio_estatus", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_CAMBIOSTATUS);
                     break;
-                case 26:
+                case ContractParaGastos.SINGLE_ROW13:
                     long lIdCambioestatus = ContentUris.parseId(uri);
                     cursor=basededatos.query("cambio_estatus", strings, "_id = "+lIdCambioestatus, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_CAMBIOSTATUS);
                     break;
 
                 // UBICACION
-                case 27:
+                case ContractParaGastos.ALLROWS14:
                     cursor=basededatos.query("ubicacion", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_UBICACION);
                     break;
-                case 28:
+                case ContractParaGastos.SINGLE_ROW14:
                     long lIdUbicacion = ContentUris.parseId(uri);
                     cursor=basededatos.query("ubicacion", strings, "_id = "+lIdUbicacion, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_UBICACION);
                     break;
 
                 // ESTADO_COMISION
-                case 29:
+                case ContractParaGastos.ALLROWS15:
                     cursor=basededatos.query("estado_comision", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ESTADO_COMISION);
                     break;
-                case 30:
+                case ContractParaGastos.SINGLE_ROW15:
                     long lIdEstadocomision = ContentUris.parseId(uri);
                     cursor=basededatos.query("estado_comision", strings, "_id = "+lIdEstadocomision, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ESTADO_COMISION);
                     break;
 
                 // COMISIONES
-                case 31:
+                case ContractParaGastos.ALLROWS16:
                     cursor=basededatos.query("comisiones", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_COMISIONES);
                     break;
-                case 32:
+                case ContractParaGastos.SINGLE_ROW16:
                     long lIdComisiones = ContentUris.parseId(uri);
                     cursor=basededatos.query("comisiones", strings, "_id = "+lIdComisiones, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_COMISIONES);
                     break;
 
                 // ESTADOS
-                case 33:
+                case ContractParaGastos.ALLROWS17:
                     cursor=basededatos.query("estados_g", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ESTADO_GRAL);
                     break;
-                case 34:
+                case ContractParaGastos.SINGLE_ROW17:
                     long lIdEstado_g = ContentUris.parseId(uri);
                     cursor=basededatos.query("estados_g", strings, "_id = "+lIdEstado_g, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ESTADO_GRAL);
                     break;
 
                 // MONEDA
-                case 35:
+                case ContractParaGastos.ALLROWS18:
                     cursor=basededatos.query("moneda", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_MONEDAS);
                     break;
-                case 36:
+                case ContractParaGastos.SINGLE_ROW18:
                     long lIdMoneda = ContentUris.parseId(uri);
                     cursor=basededatos.query("moneda", strings, "_id = "+lIdMoneda, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_MONEDAS);
                     break;
 
                 // TIPO_COMISIONES
-                case 37:
+                case ContractParaGastos.ALLROWS19:
                     cursor=basededatos.query("tipo_comision", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_TIPO_COMISIONES);
                     break;
-                case 38:
+                case ContractParaGastos.SINGLE_ROW19:
                     long lIdTcomisiones = ContentUris.parseId(uri);
                     cursor=basededatos.query("tipo_comision", strings, "_id = "+lIdTcomisiones, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_TIPO_COMISIONES);
                     break;
 
                 // ERRORES
-                case 39:
+                case ContractParaGastos.ALLROWS20:
                     cursor=basededatos.query("errores", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ERRORES);
                     break;
-                case 40:
+                case ContractParaGastos.SINGLE_ROW20:
                     long lIdErrores = ContentUris.parseId(uri);
                     cursor=basededatos.query("errores", strings, "_id = "+lIdErrores, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ERRORES);
                     break;
 
                 // PARAMETRO
-                case 41:
+                case ContractParaGastos.ALLROWS21:
                     cursor=basededatos.query("parametro", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_PARAMETRO);
                     break;
-                case 42:
+                case ContractParaGastos.SINGLE_ROW21:
                     long lIdPArametro = ContentUris.parseId(uri);
                     cursor=basededatos.query("parametro", strings, "_id = "+lIdPArametro, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_PARAMETRO);
                     break;
 
                 // BANCOS
-                case 43:
+                case ContractParaGastos.ALLROWS22:
                     cursor=basededatos.query("banco", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_BANCO);
                     break;
-                case 44:
+                case ContractParaGastos.SINGLE_ROW22:
                     long lIdBancos = ContentUris.parseId(uri);
                     cursor=basededatos.query("banco", strings, "_id = "+lIdBancos, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_BANCO);
                     break;
 
                 // FORMA PAGO
-                case 45:
+                case ContractParaGastos.ALLROWS23:
                     cursor=basededatos.query("registro_metodo_pago", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_FORMAPAGO);
                     break;
-                case 46:
+                case ContractParaGastos.SINGLE_ROW23:
                     long lIdFormapago = ContentUris.parseId(uri);
                     cursor=basededatos.query("registro_metodo_pago", strings, "_id = "+lIdFormapago, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_FORMAPAGO);
                     break;
 
                 // FACTURAS_CLIENTE
-                case 47:
+                case ContractParaGastos.ALLROWS24:
                     cursor=basededatos.query("facturas_clientes", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_FACTURACLIENTE);
                     break;
-                case 48:
+                case ContractParaGastos.SINGLE_ROW24:
                     long lIdFacturacliente = ContentUris.parseId(uri);
                     cursor = basededatos.query("facturas_clientes", strings, "_id = " + lIdFacturacliente, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_FACTURACLIENTE);
                     break;
 
                 // REGISTRO_PAGO
-                case 49:
+                case ContractParaGastos.ALLROWS25:
                     cursor=basededatos.query("registro_pago", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_REGISTROPAGO);
                     break;
-                case 50:
+                case ContractParaGastos.SINGLE_ROW25:
                     long lIdRegistroPago = ContentUris.parseId(uri);
                     cursor=basededatos.query("registro_pago", strings, "_id = "+lIdRegistroPago, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_REGISTROPAGO);
                     break;
 
                 // LIMITECREDITO
-                case 51:
+                case ContractParaGastos.ALLROWS26:
                     cursor=basededatos.query("limite_credito", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_LIMITECREDITO);
                     break;
-                case 52:
+                case ContractParaGastos.SINGLE_ROW26:
                     long lIdLimitecredito = ContentUris.parseId(uri);
                     cursor=basededatos.query("limite_credito", strings, "_id = "+lIdLimitecredito, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_LIMITECREDITO);
                     break;
 
                 // TPCLIENT
-                case 53:
+                case ContractParaGastos.ALLROWS27:
                     cursor=basededatos.query("tpclient", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_TIPOPAGO_CLIENT);
                     break;
-                case 54:
+                case ContractParaGastos.SINGLE_ROW27:
                     long lIdTipopagoclient = ContentUris.parseId(uri);
                     cursor=basededatos.query("tpclient", strings, "_id = "+lIdTipopagoclient, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_TIPOPAGO_CLIENT);
                     break;
 
                 // INDICADORES
-                case 55:
+                case ContractParaGastos.ALLROWS28:
                     cursor=basededatos.query("indicadores", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_INDICADORES);
                     break;
-                case 56:
+                case ContractParaGastos.SINGLE_ROW28:
                     long lIdIndicadores = ContentUris.parseId(uri);
                     cursor=basededatos.query("indicadores", strings, "_id = "+lIdIndicadores, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_INDICADORES);
                     break;
 
                 // DATOS_INDICADORES
-                case 57:
+                case ContractParaGastos.ALLROWS29:
                     cursor=basededatos.query("datos_indicador", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_DATOS_INDICADORES);
                     break;
-                case 58:
+                case ContractParaGastos.SINGLE_ROW29:
                     long lIdDatosIndicadores = ContentUris.parseId(uri);
                     cursor=basededatos.query("datos_indicador", strings, "_id = "+lIdDatosIndicadores, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_DATOS_INDICADORES);
                     break;
 
                 // VALOR_INDICADORES
-                case 59:
+                case ContractParaGastos.ALLROWS30:
                     cursor=basededatos.query("valor_dato_indicador_vend", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_VALOR_INDICADORES);
                     break;
-                case 60:
+                case ContractParaGastos.SINGLE_ROW30:
                     long lIdVdatosIndicadores = ContentUris.parseId(uri);
                     cursor=basededatos.query("valor_dato_indicador_vend", strings, "_id = "+lIdVdatosIndicadores, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_VALOR_INDICADORES);
                     break;
 
                 // PLAN DE VISITA
-                case 61:
+                case ContractParaGastos.ALLROWS31:
                     cursor=basededatos.query("plan_visita", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_PLAN_VISITA);
                     break;
-                case 62:
+                case ContractParaGastos.SINGLE_ROW31:
                     long lIdPlanVisita = ContentUris.parseId(uri);
                     cursor=basededatos.query("plan_visita", strings, "_id = "+lIdPlanVisita, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_PLAN_VISITA);
                     break;
 
                 // UNIDAD_VENTA
-                case 63:
+                case ContractParaGastos.ALLROWS32:
                     cursor=basededatos.query("unidad_venta", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_UNIDAD_VENTA);
                     break;
-                case 64:
+                case ContractParaGastos.SINGLE_ROW32:
                     long lIdUnidadVenta = ContentUris.parseId(uri);
                     cursor=basededatos.query("unidad_venta", strings, "_id = "+lIdUnidadVenta, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_UNIDAD_VENTA);
                     break;
 
                 // ARTICULOS_UNIDAD
-                case 65:
+                case ContractParaGastos.ALLROWS33:
                     cursor=basededatos.query("articulos_unidad", strings, selection, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri(resolver, ContractParaGastos.CONTENT_URI_ARTICULO_UNIDAD);
                     break;
-                case 66:
+                case ContractParaGastos.SINGLE_ROW33:
                     long lIdArticuloUnidad = ContentUris.parseId(uri);
                     cursor=basededatos.query("articulos_unidad", strings, "_id = "+lIdArticuloUnidad, selectionArgs, null, null, sortOrder);
                     cursor.setNotificationUri (resolver, ContractParaGastos.CONTENT_URI_ARTICULO_UNIDAD);
@@ -442,145 +442,145 @@ public class ProviderDeGastos extends ContentProvider {
     public String getType(Uri uri) {
         switch (uriMatcher.match(uri)) {
 
-            case 1:
+            case ContractParaGastos.ALLROWS:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarcliente";
-            case 2:
+            case ContractParaGastos.SINGLE_ROW:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarcliente";
 
-            case 3:
+            case ContractParaGastos.ALLROWS2:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarlinea";
-            case 4:
+            case ContractParaGastos.SINGLE_ROW2:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarlinea";
 
-            case 5:
+            case ContractParaGastos.ALLROWS3:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarsublinea";
-            case 6:
+            case ContractParaGastos.SINGLE_ROW3:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarsublinea";
 
-            case 7:
+            case ContractParaGastos.ALLROWS4:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarestado_user";
-            case 8:
+            case ContractParaGastos.SINGLE_ROW4:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarestado_user";
 
-            case 9:
+            case ContractParaGastos.ALLROWS5:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficartipo_user";
-            case 10:
+            case ContractParaGastos.SINGLE_ROW5:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficartipo_user";
 
-            case 11:
+            case ContractParaGastos.ALLROWS6:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarusuario";
-            case 12:
+            case ContractParaGastos.SINGLE_ROW6:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarusuario";
 
-            case 13:
+            case ContractParaGastos.ALLROWS7:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficararticulo";
-            case 14:
+            case ContractParaGastos.SINGLE_ROW7:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficararticulo";
 
-            case 15:
+            case ContractParaGastos.ALLROWS8:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficartipo_pago";
-            case 16:
+            case ContractParaGastos.SINGLE_ROW8:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficartipo_pago";
 
-            case 17:
+            case ContractParaGastos.ALLROWS9:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarestatus_pedido";
-            case 18:
+            case ContractParaGastos.SINGLE_ROW9:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarestatus_pedido";
 
-            case 19:
+            case ContractParaGastos.ALLROWS10:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarpedido";
-            case 20:
+            case ContractParaGastos.SINGLE_ROW10:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarpedido";
 
-            case 21:
+            case ContractParaGastos.ALLROWS11:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficararticulo_pedido";
-            case 22:
+            case ContractParaGastos.SINGLE_ROW11:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficararticulo_pedido";
 
-            case 23:
+            case ContractParaGastos.ALLROWS12:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficars_anulacion";
-            case 24:
+            case ContractParaGastos.SINGLE_ROW12:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficars_anulacion";
 
-            case 25:
+            case ContractParaGastos.ALLROWS13:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarcambio_estatus";
-            case 26:
+            case ContractParaGastos.SINGLE_ROW13:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarcambio_estatus";
 
-            case 27:
+            case ContractParaGastos.ALLROWS14:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarubicacion";
-            case 28:
+            case ContractParaGastos.SINGLE_ROW14:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarubicacion";
 
-            case 29:
+            case ContractParaGastos.ALLROWS15:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarestado_comision";
-            case 30:
+            case ContractParaGastos.SINGLE_ROW15:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarestado_comision";
 
-            case 31:
+            case ContractParaGastos.ALLROWS16:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarcomisiones";
-            case 32:
+            case ContractParaGastos.SINGLE_ROW16:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarcomisiones";
 
-            case 33:
+            case ContractParaGastos.ALLROWS17:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarestados_g";
-            case 34:
+            case ContractParaGastos.SINGLE_ROW17:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarestados_g";
 
-            case 35:
+            case ContractParaGastos.ALLROWS18:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarmoneda";
-            case 36:
+            case ContractParaGastos.SINGLE_ROW18:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarmoneda";
 
-            case 37:
+            case ContractParaGastos.ALLROWS19:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficartipo_comision";
-            case 38:
+            case ContractParaGastos.SINGLE_ROW19:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficartipo_comision";
 
-            case 39:
+            case ContractParaGastos.ALLROWS20:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarerrores";
-            case 40:
+            case ContractParaGastos.SINGLE_ROW20:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarerrores";
 
-            case 41:
+            case ContractParaGastos.ALLROWS21:
                 return "vnd.android.cursor.dir/vnd.com.fuerzamovil_mconficarparametro";
-            case 42:
+            case ContractParaGastos.SINGLE_ROW21:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarparametro";
 
-            case 44:
+            case ContractParaGastos.SINGLE_ROW22:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarbanco";
 
-            case 46:
+            case ContractParaGastos.SINGLE_ROW23:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarregistro_metodo_pago";
 
-            case 48:
+            case ContractParaGastos.SINGLE_ROW24:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarfacturas_clientes";
 
-            case 50:
+            case ContractParaGastos.SINGLE_ROW25:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarregistro_pago";
 
-            case 52:
+            case ContractParaGastos.SINGLE_ROW26:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarlimite_credito";
 
-            case 54:
+            case ContractParaGastos.SINGLE_ROW27:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficartpclient";
 
-            case 56:
+            case ContractParaGastos.SINGLE_ROW28:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarindicadores";
 
-            case 58:
+            case ContractParaGastos.SINGLE_ROW29:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficardatos_indicador";
 
-            case 60:
+            case ContractParaGastos.SINGLE_ROW30:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarvalor_dato_indicador_vend";
 
-            case 62:
+            case ContractParaGastos.SINGLE_ROW31:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarplan_visita";
 
-            case 64:
+            case ContractParaGastos.SINGLE_ROW32:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficarunidad_venta";
 
-            case 66:
+            case ContractParaGastos.SINGLE_ROW33:
                 return "vnd.android.cursor.item/vnd.com.fuerzamovil_mconficararticulos_unidad";
 
             default:
@@ -604,7 +604,7 @@ public class ProviderDeGastos extends ContentProvider {
         switch (uriMatcher.match(uri)) {
 
             // cliente
-            case 1:
+            case ContractParaGastos.ALLROWS:
                 idRegistroNuevo = basededatos.insert("cliente", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_CLIENTE, idRegistroNuevo);
@@ -614,7 +614,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
             // LINEA
-            case 3:
+            case ContractParaGastos.ALLROWS2:
                 idRegistroNuevo = basededatos.insert("linea", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_LINEA, idRegistroNuevo);
@@ -624,7 +624,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 // SUBLINEA
-            case 5:
+            case ContractParaGastos.ALLROWS3:
                 idRegistroNuevo = basededatos.insert("sublinea", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_SUBLINEA, idRegistroNuevo);
@@ -634,7 +634,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 // ESTADO_USER
-            case 7:
+            case ContractParaGastos.ALLROWS4:
                 idRegistroNuevo = basededatos.insert("estado_user", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_ESTADOUSER, idRegistroNuevo);
@@ -644,7 +644,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 //  TIPO_USER
-            case 9:
+            case ContractParaGastos.ALLROWS5:
                 idRegistroNuevo = basededatos.insert("tipo_user", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_TIPOUSER, idRegistroNuevo);
@@ -653,7 +653,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // USUARIO
-            case 11:
+            case ContractParaGastos.ALLROWS6:
                 idRegistroNuevo = basededatos.insert("usuario", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_USUARIO, idRegistroNuevo);
@@ -663,7 +663,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 // ARTICULO
-            case 13:
+            case ContractParaGastos.ALLROWS7:
                 idRegistroNuevo = basededatos.insert("articulo", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_ARTICULO, idRegistroNuevo);
@@ -672,7 +672,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // TIPO_PAGO
-            case 15:
+            case ContractParaGastos.ALLROWS8:
                 idRegistroNuevo = basededatos.insert("tipo_pago", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_TIPOPAGO, idRegistroNuevo);
@@ -681,7 +681,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // ESTATUS_PEDIDO
-            case 17:
+            case ContractParaGastos.ALLROWS9:
                 idRegistroNuevo = basededatos.insert("estatus_pedido", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_STATUS, idRegistroNuevo);
@@ -690,7 +690,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // PEDIDOS
-            case 19:
+            case ContractParaGastos.ALLROWS10:
                 idRegistroNuevo = basededatos.insert("pedido", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_PEDIDOS, idRegistroNuevo);
@@ -699,7 +699,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // ARTICULO_PEDIDO
-            case 21:
+            case ContractParaGastos.ALLROWS11:
                 idRegistroNuevo = basededatos.insert("articulo_pedido", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_ARTPEDIDO, idRegistroNuevo);
@@ -708,7 +708,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // SOLICITUDANUL
-            case 23:
+            case ContractParaGastos.ALLROWS12:
                 idRegistroNuevo = basededatos.insert("s_anulacion", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_SOLICITUDANUL, idRegistroNuevo);
@@ -718,7 +718,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 // CAMBIO_ESTATUS
-            case 25:
+            case ContractParaGastos.ALLROWS13:
                 idRegistroNuevo = basededatos.insert("cambio_estatus", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_CAMBIOSTATUS, idRegistroNuevo);
@@ -727,7 +727,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // UBICACION
-            case 27:
+            case ContractParaGastos.ALLROWS14:
                 idRegistroNuevo = basededatos.insert("ubicacion", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_UBICACION, idRegistroNuevo);
@@ -736,7 +736,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // ESTADO_COMISION
-            case 29:
+            case ContractParaGastos.ALLROWS15:
                 idRegistroNuevo = basededatos.insert("estado_comision", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_ESTADO_COMISION, idRegistroNuevo);
@@ -745,7 +745,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // COMISIONES
-            case 31:
+            case ContractParaGastos.ALLROWS16:
                 idRegistroNuevo = basededatos.insert("comisiones", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_COMISIONES, idRegistroNuevo);
@@ -755,7 +755,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 // ESTADOS GRAL
-            case 33:
+            case ContractParaGastos.ALLROWS17:
                 idRegistroNuevo = basededatos.insert("estados_g", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_ESTADO_GRAL, idRegistroNuevo);
@@ -764,7 +764,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // MONEDA
-            case 35:
+            case ContractParaGastos.ALLROWS18:
                 idRegistroNuevo = basededatos.insert("moneda", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_MONEDAS, idRegistroNuevo);
@@ -773,7 +773,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // TIPO_COMISIONES
-            case 37:
+            case ContractParaGastos.ALLROWS19:
                 idRegistroNuevo = basededatos.insert("tipo_comision", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_TIPO_COMISIONES, idRegistroNuevo);
@@ -782,7 +782,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // ERRORES
-            case 39:
+            case ContractParaGastos.ALLROWS20:
                 idRegistroNuevo = basededatos.insert("errores", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_ERRORES, idRegistroNuevo);
@@ -791,7 +791,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // PARAMETRO
-            case 41:
+            case ContractParaGastos.ALLROWS21:
                 idRegistroNuevo = basededatos.insert("parametro", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_PARAMETRO, idRegistroNuevo);
@@ -799,7 +799,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 43:
+            case ContractParaGastos.ALLROWS22:
                 idRegistroNuevo = basededatos.insert("banco", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_BANCO, idRegistroNuevo);
@@ -808,7 +808,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
 
-            case 45:
+            case ContractParaGastos.ALLROWS23:
                 idRegistroNuevo = basededatos.insert("registro_metodo_pago", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_FORMAPAGO, idRegistroNuevo);
@@ -818,7 +818,7 @@ public class ProviderDeGastos extends ContentProvider {
                 break;
 
                 // FACTURAS_CLIENTE
-            case 47:
+            case ContractParaGastos.ALLROWS24:
                 idRegistroNuevo = basededatos.insert("facturas_clientes", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_FACTURACLIENTE, idRegistroNuevo);
@@ -827,7 +827,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // REGISTRO_PAGO
-            case 49:
+            case ContractParaGastos.ALLROWS25:
                 idRegistroNuevo = basededatos.insert("registro_pago", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_REGISTROPAGO, idRegistroNuevo);
@@ -836,7 +836,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // LIMITECREDITO
-            case 51:
+            case ContractParaGastos.ALLROWS26:
                 idRegistroNuevo = basededatos.insert("limite_credito", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_LIMITECREDITO, idRegistroNuevo);
@@ -845,7 +845,7 @@ public class ProviderDeGastos extends ContentProvider {
                 }
                 break;
                 // TPCLIENT
-            case 53:
+            case ContractParaGastos.ALLROWS27:
                 idRegistroNuevo = basededatos.insert("tpclient", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_TIPOPAGO_CLIENT, idRegistroNuevo);
@@ -853,7 +853,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 55:
+            case ContractParaGastos.ALLROWS28:
                 idRegistroNuevo = basededatos.insert("indicadores", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_INDICADORES, idRegistroNuevo);
@@ -861,7 +861,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 57:
+            case ContractParaGastos.ALLROWS29:
                 idRegistroNuevo = basededatos.insert("datos_indicador", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_DATOS_INDICADORES, idRegistroNuevo);
@@ -869,7 +869,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 59:
+            case ContractParaGastos.ALLROWS30:
                 idRegistroNuevo = basededatos.insert("valor_dato_indicador_vend", null, values);
                 if (idRegistroNuevo > 0) {
                     Uri uriNuevo = ContentUris.withAppendedId(ContractParaGastos.CONTENT_URI_VALOR_INDICADORES, idRegistroNuevo);
@@ -877,7 +877,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 61:
+            case ContractParaGastos.ALLROWS31:
                 // PLAN_VISITA
                 idRegistroNuevo = basededatos.insert("plan_visita", null, values);
                 if (idRegistroNuevo > 0) {
@@ -886,7 +886,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 63:
+            case ContractParaGastos.ALLROWS32:
                 // UNIDAD_VENTA
                 idRegistroNuevo = basededatos.insert("unidad_venta", null, values);
                 if (idRegistroNuevo > 0) {
@@ -895,7 +895,7 @@ public class ProviderDeGastos extends ContentProvider {
                     return uriNuevo;
                 }
                 break;
-            case 65:
+            case ContractParaGastos.ALLROWS33:
                 // ARTICULOS_UNIDAD
                 idRegistroNuevo = basededatos.insert("articulos_unidad", null, values);
                 if (idRegistroNuevo > 0) {
@@ -929,10 +929,10 @@ public class ProviderDeGastos extends ContentProvider {
             switch (match) {
 
                 // cliente
-                case 1:
+                case ContractParaGastos.ALLROWS:
                     recuento = basededatos.delete("cliente", selection, selectionArgs);
                     break;
-                case 2:
+                case ContractParaGastos.SINGLE_ROW:
                     String lIdCliente = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("cliente",
                             "idRemota='" + lIdCliente + "'"
@@ -942,10 +942,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // linea
-                case 3:
+                case ContractParaGastos.ALLROWS2:
                     recuento = basededatos.delete("linea", selection, selectionArgs);
                     break;
-                case 4:
+                case ContractParaGastos.SINGLE_ROW2:
                     String lIdLinea = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("linea",
                             "idRemota='" + lIdLinea + "'"
@@ -955,10 +955,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // sublinea
-                case 5:
+                case ContractParaGastos.ALLROWS3:
                     recuento = basededatos.delete("sublinea", selection, selectionArgs);
                     break;
-                case 6:
+                case ContractParaGastos.SINGLE_ROW3:
                     String lIdSublinea = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("sublinea",
                             "idRemota='" + lIdSublinea + "'"
@@ -968,10 +968,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTADO_USER
-                case 7:
+                case ContractParaGastos.ALLROWS4:
                     recuento = basededatos.delete("estado_user", selection, selectionArgs);
                     break;
-                case 8:
+                case ContractParaGastos.SINGLE_ROW4:
                     String lIdEVed = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("estado_user",
                             "idRemota='" + lIdEVed + "'"
@@ -981,10 +981,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 //  TIPO_USER
-                case 9:
+                case ContractParaGastos.ALLROWS5:
                     recuento = basededatos.delete("tipo_user", selection, selectionArgs);
                     break;
-                case 10:
+                case ContractParaGastos.SINGLE_ROW5:
                     String lIdTuser = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("tipo_user",
                             "idRemota='" + lIdTuser + "'"
@@ -994,10 +994,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // USUARIO
-                case 11:
+                case ContractParaGastos.ALLROWS6:
                     recuento = basededatos.delete("usuario", selection, selectionArgs);
                     break;
-                case 12:
+                case ContractParaGastos.SINGLE_ROW6:
                     String lIdUser = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("usuario",
                             "idRemota='" + lIdUser + "'"
@@ -1007,10 +1007,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ARTICULO
-                case 13:
+                case ContractParaGastos.ALLROWS7:
                     recuento = basededatos.delete("articulo", selection, selectionArgs);
                     break;
-                case 14:
+                case ContractParaGastos.SINGLE_ROW7:
                     String lIdArtic = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("articulo",
                             "idRemota='" + lIdArtic + "'"
@@ -1020,10 +1020,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TIPOPAGO
-                case 15:
+                case ContractParaGastos.ALLROWS8:
                     recuento = basededatos.delete("tipo_pago", selection, selectionArgs);
                     break;
-                case 16:
+                case ContractParaGastos.SINGLE_ROW8:
                     String lIdTPAGO= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("tipo_pago",
                             "idRemota='" + lIdTPAGO+ "'"
@@ -1033,10 +1033,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTATUS_PEDIDO
-                case 17:
+                case ContractParaGastos.ALLROWS9:
                     recuento = basededatos.delete("estatus_pedido", selection, selectionArgs);
                     break;
-                case 18:
+                case ContractParaGastos.SINGLE_ROW9:
                     String lIdEstatus= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("estatus_pedido",
                             "idRemota='" + lIdEstatus + "'"
@@ -1046,10 +1046,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // PEDIDOS
-                case 19:
+                case ContractParaGastos.ALLROWS10:
                     recuento = basededatos.delete("pedido", selection, selectionArgs);
                     break;
-                case 20:
+                case ContractParaGastos.SINGLE_ROW10:
                     String lIdPedido= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("pedido",
                             "idRemota='" + lIdPedido+ "'"
@@ -1059,10 +1059,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ARTICULO_PEDIDO
-                case 21:
+                case ContractParaGastos.ALLROWS11:
                     recuento = basededatos.delete("articulo_pedido", selection, selectionArgs);
                     break;
-                case 22:
+                case ContractParaGastos.SINGLE_ROW11:
                     String lIdArticulopedido= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("articulo_pedido",
                             "idRemota='" + lIdArticulopedido+ "'"
@@ -1072,10 +1072,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // SOLICITUD ANUL
-                case 23:
+                case ContractParaGastos.ALLROWS12:
                     recuento = basededatos.delete("s_anulacion", selection, selectionArgs);
                     break;
-                case 24:
+                case ContractParaGastos.SINGLE_ROW12:
                     String lIdSolicitud= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("s_anulacion",
                             "idRemota='" + lIdSolicitud+ "'"
@@ -1085,10 +1085,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // CAMBIO_STATUS
-                case 25:
+                case ContractParaGastos.ALLROWS13:
                     recuento = basededatos.delete("cambio_estatus", selection, selectionArgs);
                     break;
-                case 26:
+                case ContractParaGastos.SINGLE_ROW13:
                     String lIdCambiostatus= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("cambio_estatus",
                             "idRemota='" + lIdCambiostatus+ "'"
@@ -1098,10 +1098,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // UBICACION
-                case 27:
+                case ContractParaGastos.ALLROWS14:
                     recuento = basededatos.delete("ubicacion", selection, selectionArgs);
                     break;
-                case 28:
+                case ContractParaGastos.SINGLE_ROW14:
                     String lIdUbicacion= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("ubicacion",
                             "idRemota='" + lIdUbicacion+ "'"
@@ -1111,10 +1111,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTADO_COMISION
-                case 29:
+                case ContractParaGastos.ALLROWS15:
                     recuento = basededatos.delete("estado_comision", selection, selectionArgs);
                     break;
-                case 30:
+                case ContractParaGastos.SINGLE_ROW15:
                     String lIdEcomision= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("estado_comision",
                             "idRemota='" + lIdEcomision+ "'"
@@ -1124,10 +1124,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // COMISIONES
-                case 31:
+                case ContractParaGastos.ALLROWS16:
                     recuento = basededatos.delete("comisiones", selection, selectionArgs);
                     break;
-                case 32:
+                case ContractParaGastos.SINGLE_ROW16:
                     String lIdComision= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("comisiones",
                             "idRemota='" + lIdComision+ "'"
@@ -1137,10 +1137,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTADOS
-                case 33:
+                case ContractParaGastos.ALLROWS17:
                     recuento = basededatos.delete("estados_g", selection, selectionArgs);
                     break;
-                case 34:
+                case ContractParaGastos.SINGLE_ROW17:
                     String lIdEg= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("estados_g",
                             "idRemota='" + lIdEg+ "'"
@@ -1150,10 +1150,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // MONEDAS
-                case 35:
+                case ContractParaGastos.ALLROWS18:
                     recuento = basededatos.delete("moneda", selection, selectionArgs);
                     break;
-                case 36:
+                case ContractParaGastos.SINGLE_ROW18:
                     String lIdMoneda= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("moneda",
                             "idRemota='" + lIdMoneda+ "'"
@@ -1163,10 +1163,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TIPO_COMISIONES
-                case 37:
+                case ContractParaGastos.ALLROWS19:
                     recuento = basededatos.delete("tipo_comision", selection, selectionArgs);
                     break;
-                case 38:
+                case ContractParaGastos.SINGLE_ROW19:
                     String lIdTipo_comision= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("tipo_comision",
                             "idRemota='" + lIdTipo_comision+ "'"
@@ -1176,10 +1176,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ERRORES
-                case 39:
+                case ContractParaGastos.ALLROWS20:
                     recuento = basededatos.delete("errores", selection, selectionArgs);
                     break;
-                case 40:
+                case ContractParaGastos.SINGLE_ROW20:
                     String lIderror= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("errores",
                             "idRemota='" + lIderror+ "'"
@@ -1189,10 +1189,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // PARAMETROS
-                case 41:
+                case ContractParaGastos.ALLROWS21:
                     recuento = basededatos.delete("parametro", selection, selectionArgs);
                     break;
-                case 42:
+                case ContractParaGastos.SINGLE_ROW21:
                     String lIdParametro= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("parametro",
                             "idRemota='" + lIdParametro+ "'"
@@ -1202,10 +1202,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // BANCOS
-                case 43:
+                case ContractParaGastos.ALLROWS22:
                     recuento = basededatos.delete("banco", selection, selectionArgs);
                     break;
-                case 44:
+                case ContractParaGastos.SINGLE_ROW22:
                     String ldidbanco= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("banco",
                             "idRemota='" + ldidbanco+ "'"
@@ -1215,10 +1215,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // FORMA DE PAGO
-                case 45:
+                case ContractParaGastos.ALLROWS23:
                     recuento = basededatos.delete("registro_metodo_pago", selection, selectionArgs);
                     break;
-                case 46:
+                case ContractParaGastos.SINGLE_ROW23:
                     String ldidformapago= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("registro_metodo_pago",
                             "idRemota='" + ldidformapago+ "'"
@@ -1228,10 +1228,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // FACTURASCLIENTE
-                case 47:
+                case ContractParaGastos.ALLROWS24:
                     recuento = basededatos.delete("facturas_clientes", selection, selectionArgs);
                     break;
-                case 48:
+                case ContractParaGastos.SINGLE_ROW24:
                     String ldfacturacliente= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("facturas_clientes",
                             "idRemota='" + ldfacturacliente+ "'"
@@ -1241,10 +1241,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // REGISTROS PAGO
-                case 49:
+                case ContractParaGastos.ALLROWS25:
                     recuento = basededatos.delete("registro_pago", selection, selectionArgs);
                     break;
-                case 50:
+                case ContractParaGastos.SINGLE_ROW25:
                     String ldregistropago= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("registro_pago",
                             "idRemota='" + ldregistropago+ "'"
@@ -1254,10 +1254,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // LIMITECREDITO
-                case 51:
+                case ContractParaGastos.ALLROWS26:
                     recuento = basededatos.delete("limite_credito", selection, selectionArgs);
                     break;
-                case 52:
+                case ContractParaGastos.SINGLE_ROW26:
                     String ldlimitecredito= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("limite_credito",
                             "idRemota='" + ldlimitecredito+ "'"
@@ -1267,10 +1267,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TPCLIENT
-                case 53:
+                case ContractParaGastos.ALLROWS27:
                     recuento = basededatos.delete("tpclient", selection, selectionArgs);
                     break;
-                case 54:
+                case ContractParaGastos.SINGLE_ROW27:
                     String ldtipopagocliente= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("tpclient",
                             "idRemota='" + ldtipopagocliente+ "'"
@@ -1280,10 +1280,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // INDICADORES
-                case 55:
+                case ContractParaGastos.ALLROWS28:
                     recuento = basededatos.delete("indicadores", selection, selectionArgs);
                     break;
-                case 56:
+                case ContractParaGastos.SINGLE_ROW28:
                     String ldindicadores= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("indicadores",
                             "idRemota='" + ldindicadores+ "'"
@@ -1293,10 +1293,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 //DATOS_INDICADORES
-                case 57:
+                case ContractParaGastos.ALLROWS29:
                     recuento = basededatos.delete("datos_indicador", selection, selectionArgs);
                     break;
-                case 58:
+                case ContractParaGastos.SINGLE_ROW29:
                     String ldatosindicadores= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("datos_indicador",
                             "idRemota='" + ldatosindicadores + "'"
@@ -1306,10 +1306,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // VALOR_DATOS_INDICADORES
-                case 59:
+                case ContractParaGastos.ALLROWS30:
                     recuento = basededatos.delete("valor_dato_indicador_vend", selection, selectionArgs);
                     break;
-                case 60:
+                case ContractParaGastos.SINGLE_ROW30:
                     String lvdindicadores= ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("valor_dato_indicador_vend",
                             "idRemota='" + lvdindicadores+ "'"
@@ -1319,10 +1319,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // PLAN VISITAS
-                case 61:
+                case ContractParaGastos.ALLROWS31:
                     recuento = basededatos.delete("plan_visita", selection, selectionArgs);
                     break;
-                case 62:
+                case ContractParaGastos.SINGLE_ROW31:
                     String lIdPlanVisitas = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("plan_visita",
                             "idRemota='" + lIdPlanVisitas + "'"
@@ -1332,10 +1332,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // UNIDAD DE VENTA
-                case 63:
+                case ContractParaGastos.ALLROWS32:
                     recuento = basededatos.delete("unidad_venta", selection, selectionArgs);
                     break;
-                case 64:
+                case ContractParaGastos.SINGLE_ROW32:
                     String lIdUnidadVenta = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("unidad_venta",
                             "idRemota='" + lIdUnidadVenta+ "'"
@@ -1345,10 +1345,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ARTICULOS UNIDAD
-                case 65:
+                case ContractParaGastos.ALLROWS33:
                     recuento = basededatos.delete("articulos_unidad", selection, selectionArgs);
                     break;
-                case 66:
+                case ContractParaGastos.SINGLE_ROW33:
                     String lIdArticuloUnidad = ContractParaGastos.obtenerId(uri);
                     recuento = basededatos.delete("articulos_unidad",
                             "idRemota='" + lIdArticuloUnidad+ "'"
@@ -1377,10 +1377,10 @@ public class ProviderDeGastos extends ContentProvider {
         try {
             switch (uriMatcher.match(uri)) {
                 // CLIENTE
-                case 1:
+                case ContractParaGastos.ALLROWS:
                     recuento = basededatos.update("cliente", values, selection, selectionArgs);
                     break;
-                case 2:
+                case ContractParaGastos.SINGLE_ROW:
                     String id = uri.getPathSegments().get(1);
                     recuento = basededatos.update("cliente", values,
                             "idRemota='" + id + "'"
@@ -1389,10 +1389,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // LINEA
-                case 3:
+                case ContractParaGastos.ALLROWS2:
                     recuento = basededatos.update("linea", values, selection, selectionArgs);
                     break;
-                case 4:
+                case ContractParaGastos.SINGLE_ROW2:
                     String idLinea = uri.getPathSegments().get(1);
                     recuento = basededatos.update("linea", values,
                             "idRemota='" + idLinea + "'"
@@ -1401,10 +1401,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // SUBLINEA
-                case 5:
+                case ContractParaGastos.ALLROWS3:
                     recuento = basededatos.update("sublinea", values, selection, selectionArgs);
                     break;
-                case 6:
+                case ContractParaGastos.SINGLE_ROW3:
                     String idSublinea = uri.getPathSegments().get(1);
                     recuento = basededatos.update("sublinea", values,
                             "idRemota='" + idSublinea + "'"
@@ -1413,10 +1413,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTADOUSER
-                case 7:
+                case ContractParaGastos.ALLROWS4:
                     recuento = basededatos.update("estado_user", values, selection, selectionArgs);
                     break;
-                case 8:
+                case ContractParaGastos.SINGLE_ROW4:
                     String idEVED = uri.getPathSegments().get(1);
                     recuento = basededatos.update("estado_user", values,
                             "idRemota='" + idEVED + "'"
@@ -1425,10 +1425,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TIPOUSER
-                case 9:
+                case ContractParaGastos.ALLROWS5:
                     recuento = basededatos.update("tipo_user", values, selection, selectionArgs);
                     break;
-                case 10:
+                case ContractParaGastos.SINGLE_ROW5:
                     String idTUSER = uri.getPathSegments().get(1);
                     recuento = basededatos.update("tipo_user", values,
                             "idRemota='" + idTUSER + "'"
@@ -1437,10 +1437,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // USUARIO
-                case 11:
+                case ContractParaGastos.ALLROWS6:
                     recuento = basededatos.update("usuario", values, selection, selectionArgs);
                     break;
-                case 12:
+                case ContractParaGastos.SINGLE_ROW6:
                     String idUSER = uri.getPathSegments().get(1);
                     recuento = basededatos.update("usuario", values,
                             "idRemota='" + idUSER + "'"
@@ -1449,10 +1449,10 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ARTICULO
-                case 13:
+                case ContractParaGastos.ALLROWS7:
                     recuento = basededatos.update("articulo", values, selection, selectionArgs);
                     break;
-                case 14:
+                case ContractParaGastos.SINGLE_ROW7:
                     String idARTIC = uri.getPathSegments().get(1);
                     recuento = basededatos.update("articulo", values,
                             "idRemota='" + idARTIC + "'"
@@ -1461,7 +1461,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TIPOPAGO
-                case 15:
+                case ContractParaGastos.ALLROWS8:
                     recuento = basededatos.update("tipo_pago", values, selection, selectionArgs);
                     break;
                 case  16:
@@ -1473,7 +1473,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTATUS PEDIDO
-                case 17:
+                case ContractParaGastos.ALLROWS9:
                     recuento = basededatos.update("estatus_pedido", values, selection, selectionArgs);
                     break;
                 case  18:
@@ -1485,7 +1485,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // PEDIDO
-                case 19:
+                case ContractParaGastos.ALLROWS10:
                     recuento = basededatos.update("pedido", values, selection, selectionArgs);
                     break;
                 case  20:
@@ -1497,7 +1497,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ART_PEDIDO
-                case 21:
+                case ContractParaGastos.ALLROWS11:
                     recuento = basededatos.update("articulo_pedido", values, selection, selectionArgs);
                     break;
                 case  22:
@@ -1509,7 +1509,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // SOLICITUD_ANUL
-                case 23:
+                case ContractParaGastos.ALLROWS12:
                     recuento = basededatos.update("s_anulacion", values, selection, selectionArgs);
                     break;
                 case  24:
@@ -1521,7 +1521,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // CAMBIO_STATUS
-                case 25:
+                case ContractParaGastos.ALLROWS13:
                     recuento = basededatos.update("cambio_estatus", values, selection, selectionArgs);
                     break;
                 case  26:
@@ -1533,7 +1533,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // UBICACION
-                case 27:
+                case ContractParaGastos.ALLROWS14:
                     recuento = basededatos.update("ubicacion", values, selection, selectionArgs);
                     break;
                 case  28:
@@ -1545,7 +1545,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTADO_COMISION
-                case 29:
+                case ContractParaGastos.ALLROWS15:
                     recuento = basededatos.update("estado_comision", values, selection, selectionArgs);
                     break;
                 case  30:
@@ -1557,7 +1557,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // COMISIONES
-                case 31:
+                case ContractParaGastos.ALLROWS16:
                     recuento = basededatos.update("comisiones", values, selection, selectionArgs);
                     break;
                 case  32:
@@ -1569,7 +1569,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ESTADOS
-                case 33:
+                case ContractParaGastos.ALLROWS17:
                     recuento = basededatos.update("estados_g", values, selection, selectionArgs);
                     break;
                 case  34:
@@ -1581,7 +1581,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // MONEDAS
-                case 35:
+                case ContractParaGastos.ALLROWS18:
                     recuento = basededatos.update("moneda", values, selection, selectionArgs);
                     break;
                 case  36:
@@ -1593,7 +1593,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TIPO_COMISIONES
-                case 37:
+                case ContractParaGastos.ALLROWS19:
                     recuento = basededatos.update("tipo_comision", values, selection, selectionArgs);
                     break;
                 case  38:
@@ -1605,7 +1605,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ERRORES
-                case 39:
+                case ContractParaGastos.ALLROWS20:
                     recuento = basededatos.update("errores", values, selection, selectionArgs);
                     break;
                 case  40:
@@ -1617,7 +1617,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // PARAMETRO
-                case 41:
+                case ContractParaGastos.ALLROWS21:
                     recuento = basededatos.update("parametro", values, selection, selectionArgs);
                     break;
                 case  42:
@@ -1629,7 +1629,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // BANCOS
-                case 43:
+                case ContractParaGastos.ALLROWS22:
                     recuento = basededatos.update("banco", values, selection, selectionArgs);
                     break;
                 case  44:
@@ -1641,7 +1641,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // FORMA DE PAGO
-                case 45:
+                case ContractParaGastos.ALLROWS23:
                     recuento = basededatos.update("registro_metodo_pago", values, selection, selectionArgs);
                     break;
                 case  46:
@@ -1653,7 +1653,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // FACTURAS CLIENTE
-                case 47:
+                case ContractParaGastos.ALLROWS24:
                     recuento = basededatos.update("facturas_clientes", values, selection, selectionArgs);
                     break;
                 case  48:
@@ -1665,7 +1665,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // REGISTRO PAGO
-                case 49:
+                case ContractParaGastos.ALLROWS25:
                     recuento = basededatos.update("registro_pago", values, selection, selectionArgs);
                     break;
                 case  50:
@@ -1677,7 +1677,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // LIMITE CREDITO
-                case 51:
+                case ContractParaGastos.ALLROWS26:
                     recuento = basededatos.update("limite_credito", values, selection, selectionArgs);
                     break;
                 case  52:
@@ -1689,7 +1689,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // TIPOPAGO_CLIENT
-                case 53:
+                case ContractParaGastos.ALLROWS27:
                     recuento = basededatos.update("tpclient" , values, selection, selectionArgs);
                     break;
                 case  54 :
@@ -1701,7 +1701,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // INDICADORES
-                case 55:
+                case ContractParaGastos.ALLROWS28:
                     recuento = basededatos.update("indicadores", values, selection, selectionArgs);
                     break;
                 case  56:
@@ -1713,7 +1713,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // DATOS INDICADORES
-                case 57:
+                case ContractParaGastos.ALLROWS29:
                     recuento = basededatos.update("datos_indicador", values, selection, selectionArgs);
                     break;
                 case  58:
@@ -1725,7 +1725,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // VALOR DATOS INDICADORES
-                case 59:
+                case ContractParaGastos.ALLROWS30:
                     recuento = basededatos.update("valor_dato_indicador_vend", values, selection, selectionArgs);
                     break;
                 case  60:
@@ -1737,7 +1737,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // PLAN VISITAS
-                case 61:
+                case ContractParaGastos.ALLROWS31:
                     recuento = basededatos.update("plan_visita", values, selection, selectionArgs);
                     break;
                 case  62:
@@ -1749,7 +1749,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // UNIDAD DE VENTA
-                case 63:
+                case ContractParaGastos.ALLROWS32:
                     recuento = basededatos.update("unidad_venta", values, selection, selectionArgs);
                     break;
                 case  64:
@@ -1761,7 +1761,7 @@ public class ProviderDeGastos extends ContentProvider {
                     break;
 
                 // ARTICULOS UNIDAD
-                case 65:
+                case ContractParaGastos.ALLROWS33:
                     recuento = basededatos.update("articulos_unidad", values, selection, selectionArgs);
                     break;
                 case  66:
