@@ -56,6 +56,7 @@ import com.tellabex.entidades.FechaSync;
 import com.tellabex.entidades.TipoPago;
 import com.tellabex.entidades.Usuario;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.BackgroundIntentService;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.Formatos;
@@ -194,7 +195,7 @@ public class ClienteActivity extends AppCompatActivity  implements  View.OnClick
         setContentView(R.layout.activity_cliente);
         // Database file name and schema version 4 are passed to the helper, which creates or
         // upgrades the local store.
-        conn=new DatabaseHelper(this,"fuerzam.db",null,4);
+        conn=new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         txt_sync=findViewById(R.id.textView_fecha_act);
         campoNombre=findViewById(R.id.text_client);
         campoRif=findViewById(R.id.text_rif);

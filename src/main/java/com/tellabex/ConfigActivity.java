@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellabex.datostemp.datos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 
 public class ConfigActivity extends AppCompatActivity {
@@ -57,7 +58,7 @@ public class ConfigActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_config);
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         campoProtocolo = (EditText)findViewById(R.id.editText_protocolo);
         campoDirecIPExt = (EditText)findViewById(R.id.editText_dir_serv_ext);
         campoPortExt = (EditText)findViewById(R.id.editText_port_serv);

@@ -18,6 +18,7 @@ import com.tellabex.adaptadores.ListaPersonasAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Usuario;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 import com.tellabex.utilidades.ObtenerDatos;
@@ -44,7 +45,7 @@ public class ConsultClientActivity extends AppCompatActivity implements SearchVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult_client);
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         listaUsuario = new ArrayList<>();
         recyclerViewUsuarios = (RecyclerView) findViewById(R.id.recyclerClient);
         recyclerViewUsuarios.setLayoutManager(new LinearLayoutManager(this));

@@ -23,6 +23,7 @@ import com.tellabex.entidades.Producto;
 import com.tellabex.entidades.ProductosVendidos;
 import com.tellabex.entidades.UnidadVenta;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class ConsultProductActivity extends AppCompatActivity implements SearchV
         setContentView(R.layout.activity_consult_product);
 
         //Conexion BD
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         listaProductos = new ArrayList<>();
 

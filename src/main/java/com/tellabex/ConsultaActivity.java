@@ -19,6 +19,7 @@ import com.tellabex.adaptadores.ListaPedidosAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Pedidos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.GuardaError;
 
 import java.text.NumberFormat;
@@ -53,7 +54,7 @@ public class ConsultaActivity extends AppCompatActivity implements SearchView.On
         recyclerViewPedidos.setLayoutManager(mLayoutManager);
 
         listaPedidos = new ArrayList<>();
-        conn = new DatabaseHelper(ConsultaActivity.this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(ConsultaActivity.this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // The filters must be loaded from the intent before the query runs, because
         // consultarListaPedidos reads fechaDesde, fechaHasta and CodEstado.

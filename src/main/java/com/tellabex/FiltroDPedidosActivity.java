@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.EstadoPedidos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -71,7 +72,7 @@ public class FiltroDPedidosActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filtro_dpedidos);
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // The order matters: findViewsById must run before setDateTimeField, which attaches
         // listeners to those views, and cargarEstados must run before the adapter is built because

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Usuario;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 import com.tellabex.utilidades.ObtenerDatos;
@@ -70,7 +71,7 @@ public class FiltroDProductosActivity extends AppCompatActivity implements View.
 
         // The file name and version 4 are passed to DatabaseHelper on every creation of this
         // screen.
-        conn = new DatabaseHelper(this, "fuerzam.db",null,4); // Este atributo lo necesito para hacer conexion y poder enviar datos a la base de datos
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION); // Este atributo lo necesito para hacer conexion y poder enviar datos a la base de datos
 
         iniActionBar();
 

@@ -32,6 +32,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,7 +61,7 @@ public class GPSActivity extends AppCompatActivity implements View.OnClickListen
         direccion = (TextView) findViewById(R.id.txtDireccion);
         btnGuardar = (Button) findViewById(R.id.btnGuardar);
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null,4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         int permisoFino = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION);

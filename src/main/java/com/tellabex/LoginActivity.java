@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellabex.datostemp.datos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.ActivitiesKiller;
 import com.tellabex.utilidades.GuardaError;
@@ -63,7 +64,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         matarProcessSync();
         //conexion a la base de datos.
-        conn = new DatabaseHelper(LoginActivity.this,"fuerzam.db",null,4);
+        conn = new DatabaseHelper(LoginActivity.this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         cargardatossync();
         CompruebaDemo();

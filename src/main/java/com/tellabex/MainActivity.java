@@ -42,6 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.FechaSync;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.BackgroundIntentService;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
@@ -110,7 +111,7 @@ public class MainActivity extends AppCompatActivity   {
         setContentView(R.layout.activity_main);
 
         // bbdd
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         myDialog = new Dialog(this);
 
         //Inicializo action bar

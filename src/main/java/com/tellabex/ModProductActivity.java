@@ -26,6 +26,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
 import com.tellabex.entidades.UnidadVenta;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.Formatos;
 import com.tellabex.utilidades.GuardaError;
 
@@ -73,7 +74,7 @@ public class ModProductActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_cant);
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         addProductos = new ArrayList<AddProducto>();
         SpinnerUnidades = findViewById(R.id.spinner_unidades);
         linearLayoutUnidades = findViewById(R.id.linearLayoutUnidades);

@@ -42,6 +42,7 @@ import com.tellabex.adaptadores.AddProductosAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.Formatos;
 import com.tellabex.utilidades.GPSTracker2;
@@ -133,7 +134,7 @@ public class PedidoGeneradoActivity  extends AppCompatActivity {
          * Administrador de conexiones
          * recibe 4 parametro Contexto, Base de datos, Null, Version
          * */
-        conn = new DatabaseHelper(this,"fuerzam.db",null,4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         // 	SE DECLARAN LOS COMPONENTES DEL LAYOUT
         campoCodPed = findViewById(R.id.txt_cod_pedido);

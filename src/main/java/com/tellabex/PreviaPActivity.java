@@ -44,6 +44,7 @@ import com.tellabex.adaptadores.AddProductosAdapter;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.BackgroundIntentService;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.Formatos;
@@ -152,7 +153,7 @@ public class PreviaPActivity extends AppCompatActivity {
 
         // Opens the local database "fuerzam.db" with schema version 4. Every query below goes
         // through this helper.
-        conn = new DatabaseHelper(this,"fuerzam.db",null,4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         campoClient = (TextView) findViewById(R.id.txt_client_rif);
         campoRif = (TextView) findViewById(R.id.txt_rif);

@@ -44,6 +44,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
 import com.tellabex.entidades.FechaSync;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.BackgroundIntentService;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.Formatos;
@@ -130,7 +131,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_product);
 
         // Opens the app database by file name and schema version 4 through DatabaseHelper.
-        conn = new DatabaseHelper(this,"fuerzam.db",null,4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         txt_sync = (TextView) findViewById(R.id.textView_fecha_act);
 

@@ -26,6 +26,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.Producto;
 import com.tellabex.entidades.UnidadVenta;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.Formatos;
 import com.tellabex.utilidades.GuardaError;
 
@@ -78,7 +79,7 @@ public class ProductCantActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_cant);
 
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
         addProducto = new ArrayList<>();
 
         SpinnerUnidades = (Spinner) findViewById(R.id.spinner_unidades);

@@ -41,6 +41,7 @@ import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.AddProducto;
 import com.tellabex.entidades.Pedidos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
 
@@ -102,7 +103,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_status);
         // Every query method below opens its own database from this helper and closes it when it
         // finishes, so no connection is held between calls.
-        conn = new DatabaseHelper(this,"fuerzam.db",null,4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         iniActionBar();
 

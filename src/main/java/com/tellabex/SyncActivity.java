@@ -37,6 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellabex.datostemp.datos;
 import com.tellabex.entidades.FechaSync;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.BackgroundIntentService;
 import com.tellabex.sync.SyncAdapter;
 import com.tellabex.utilidades.GuardaError;
@@ -70,7 +71,7 @@ public class SyncActivity extends AppCompatActivity implements View.OnClickListe
 
         // Same file name and version as in SyncBackActivity, so both screens read the same
         // configuracion and sincronizacion tables.
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         txt_user = (TextView) findViewById(R.id.textView_usuario);
         txt_sync = (TextView) findViewById(R.id.textView_fecha_act);

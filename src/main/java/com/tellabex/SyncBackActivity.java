@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellabex.datostemp.datos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.sync.BackgroundIntentService;
 import com.tellabex.utilidades.GPSTracker;
 import com.tellabex.utilidades.GPSTracker2;
@@ -84,7 +85,7 @@ public class SyncBackActivity extends AppCompatActivity {
         // setContentView, since window features must be requested before content is set.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sync_back);
-        conn = new DatabaseHelper(this, "fuerzam.db", null, 4);
+        conn = new DatabaseHelper(this, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
 
         this.self = this;
 
