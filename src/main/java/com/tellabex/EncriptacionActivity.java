@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellabex.currency.edittext.CurrencyEditText;
 import com.tellabex.utilidades.AES;
-import com.tellabex.utilidades.AESCrypt;
+import com.scottyab.aescrypt.AESCrypt;
 import com.tellabex.utilidades.CurrencyFormatInputFilter;
 import com.tellabex.utilidades.Java_AES_Cipher;
 import com.tellabex.utilidades.ObtenerDatos;
