@@ -18,6 +18,7 @@ import android.util.Log;
 import com.tellabex.datostemp.datos;
 import com.tellabex.provider.ContractParaGastos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 import com.tellabex.utilidades.ObtenerDatos;
 import com.tellabex.utils.Constantes;
 import com.tellabex.utils.Utilidades;
@@ -179,7 +180,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
      */
     static boolean cargarConfiguracion(Context context) {
         boolean hay = false;
-        SQLiteDatabase db = new DatabaseHelper(context, "fuerzam.db", null, 4).getReadableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(context, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION).getReadableDatabase();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("SELECT * FROM configuracion", null);
@@ -328,7 +329,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
      * Fila de sincronizacion que leen las etiquetas de "última sincronización".
      */
     private void guardarFecha() {
-        SQLiteDatabase db = new DatabaseHelper(getContext(), "fuerzam.db", null, 4).getWritableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(getContext(), ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION).getWritableDatabase();
         try {
             ContentValues valores = new ContentValues();
             valores.put("cod_dato_sync", "1");

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.tellabex.datostemp.datos;
 import com.tellabex.provider.DatabaseHelper;
+import com.tellabex.provider.ProviderDeGastos;
 
 /**
  * Guarda un error en la tabla errores de fuerzam.db, con los datos del usuario, la app y el
@@ -21,7 +22,7 @@ public class GuardaError {
     public static boolean SaveErrores(Context context, String descripcion, String infoExtra) {
         DatabaseHelper conn = null;
         try {
-            conn = new DatabaseHelper(context, "fuerzam.db", null, 4);
+            conn = new DatabaseHelper(context, ProviderDeGastos.DATABASE_NAME, null, ProviderDeGastos.DATABASE_VERSION);
             SQLiteDatabase db = conn.getWritableDatabase();
 
             String codUsuario = datos.getCodUsuario();
