@@ -100,7 +100,7 @@ public class ObtenerDatos {
 
         try{
             Date objDate = new Date();
-            fechaActual = String.valueOf(new SimpleDateFormat("yyyy-MM-dd").format(objDate));
+            fechaActual = new SimpleDateFormat("yyyy-MM-dd").format(objDate);
         }catch (Exception e){
             Log.e(LOG_TAG,"Error al obtener datos de fecha actual");
             fechaActual="";
@@ -114,7 +114,7 @@ public class ObtenerDatos {
 
         try{
             Date objDate = new Date();
-            fechaActual = String.valueOf(new SimpleDateFormat("hh:mm a").format(objDate));
+            fechaActual = new SimpleDateFormat("hh:mm a").format(objDate);
         }catch (Exception e){
             Log.e(LOG_TAG,"Error al obtener datos de hora actual");
             fechaActual="";
