@@ -110,17 +110,17 @@ public class ObtenerDatos {
     }
 
     public static String obtenerHoraActual(){
-        String fechaActual="";
+        String horaActual="";
 
         try{
             Date objDate = new Date();
-            fechaActual = new SimpleDateFormat("hh:mm a").format(objDate);
+            horaActual = new SimpleDateFormat("hh:mm a").format(objDate);
         }catch (Exception e){
             Log.e(LOG_TAG,"Error al obtener datos de hora actual");
-            fechaActual="";
+            horaActual="";
         }
 
-        return  fechaActual;
+        return  horaActual;
     }
 
 
@@ -167,16 +167,16 @@ public class ObtenerDatos {
     }
 
     public static String[] StringDispProductos(){
-        String[] diaSemana = {""};
+        String[] disponibilidad = {""};
 
         try{
-            diaSemana = new String[]{"Con disponibilidad","Sin disponibilidad"};
+            disponibilidad = new String[]{"Con disponibilidad","Sin disponibilidad"};
         }
         catch (Exception e){
             Log.e(LOG_TAG, "Error al Armar String Disponibilidad de Productos. "+e.toString());
         }
 
-        return  diaSemana;
+        return  disponibilidad;
     }
 
     public static boolean isTimeAutomaticEnabled(Context context) {
