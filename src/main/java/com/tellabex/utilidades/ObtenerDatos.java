@@ -180,7 +180,7 @@ public class ObtenerDatos {
     }
 
     public static boolean isTimeAutomaticEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.Global.getInt(
                     context.getContentResolver(),
                     Settings.Global.AUTO_TIME, 0) == 1;
