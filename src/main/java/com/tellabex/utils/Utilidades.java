@@ -166,7 +166,7 @@ public class Utilidades {
         JSONObject jobj = new JSONObject();
         String cod_articulo_artpedido = "";
         Integer cantidad_artpedido = 0;
-        Double cantidad_artpedido_2 = 0.0;
+        Double cantidad_decimal_artpedido = 0.0;
         String cod_pedido_artpedido = "";
         Double precio_p_artpedido = 0.0;
         Integer descuento_artpedido = 0;
@@ -186,7 +186,7 @@ public class Utilidades {
             // "3" is sent as the int 3. A null column throws here, and the object comes back with
             // only the fields put so far, which is none.
             if(cursor.getString(4).contains(".")){
-                cantidad_artpedido_2 = cursor.getDouble(4);
+                cantidad_decimal_artpedido = cursor.getDouble(4);
                 deci = true;
             }else{
                 cantidad_artpedido = cursor.getInt(4);
@@ -199,7 +199,7 @@ public class Utilidades {
             jobj.put("cod_articulo", cod_articulo_artpedido);
             jobj.put("cod_pedido", cod_pedido_artpedido);
             if (deci){
-                jobj.put("cantidad", cantidad_artpedido_2);
+                jobj.put("cantidad", cantidad_decimal_artpedido);
             } else {
                 jobj.put("cantidad", cantidad_artpedido);
             }
